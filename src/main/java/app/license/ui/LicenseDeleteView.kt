@@ -1,0 +1,14 @@
+package app.license.ui
+
+import mx.com.rallaren.selsator.ui.UiStateListener
+
+/**
+ * Screen contract for license deletion, on top of the shared UI state callbacks.
+ */
+interface LicenseDeleteView: UiStateListener {
+
+    interface DeleteLicenseListener {
+        fun deleteLicense(idElicencia : Int)
+    }
+
+}

@@ -1,0 +1,104 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import mx.com.rallaren.selsator.jal.R;
+import util.ViewFinder;
+
+/**
+ * View Binding for fragment_license.xml
+ */
+public final class LicenseBinding {
+    /**
+     * Root of the inflated layout, cast to ConstraintLayout in bind.
+     */
+    private final ConstraintLayout rootView;
+
+    public final ImageView bgImage;
+    
+    public final ExtendedFloatingActionButton btnAddLicense;
+    
+    public final RelativeLayout layoutOffline;
+    
+    public final DragDropSwipeRecyclerView rvLicenseList;
+
+    private LicenseBinding(
+            ConstraintLayout rootView,
+            ImageView bgImage,
+            ExtendedFloatingActionButton btnAddLicense,
+            RelativeLayout layoutOffline,
+            DragDropSwipeRecyclerView rvLicenseList) {
+        this.rootView = rootView;
+        this.bgImage = bgImage;
+        this.btnAddLicense = btnAddLicense;
+        this.layoutOffline = layoutOffline;
+        this.rvLicenseList = rvLicenseList;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static LicenseBinding inflate(LayoutInflater inflater,
+                                        ViewGroup parent,
+                                        boolean attachToParent) {
+        // Inflated without attaching, then added only on request. addView needs a non-null parent,
+        // so a null parent is only valid with attachToParent false.
+        View root = inflater.inflate(R.layout.fragment_license, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * All four views are required. A missing ID throws NullPointerException naming the resource,
+     * and a view of another class throws ClassCastException.
+     */
+    public static LicenseBinding bind(View rootView) {
+        int id;
+        
+        id = R.id.bgImage;
+        ImageView bgImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        if (bgImage == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        
+        id = R.id.btnAddLicense;
+        ExtendedFloatingActionButton btnAddLicense = (ExtendedFloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+        if (btnAddLicense == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        
+        id = R.id.layoutOffline;
+        RelativeLayout layoutOffline = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        if (layoutOffline == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        
+        id = R.id.rvLicenseList;
+        // rvLicenseList is typed as the third-party DragDropSwipeRecyclerView; a plain
+        // RecyclerView at this ID would fail the cast.
+        DragDropSwipeRecyclerView rvLicenseList = (DragDropSwipeRecyclerView) ViewFinder.findChildViewById(rootView, id);
+        if (rvLicenseList == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        
+        // The root cast comes after the child checks, so missing children are reported first.
+        return new LicenseBinding(
+                (ConstraintLayout) rootView,
+                bgImage,
+                btnAddLicense,
+                layoutOffline,
+                rvLicenseList);
+    }
+}

@@ -1,0 +1,17 @@
+package response;
+
+/**
+ * Single mutable string, null until setValue is called.
+ */
+public class ValueHolder {
+
+  private String value;
+
+  public String getValue() {
+    return value;
+  }
+
+  public void setValue(String value) {
+    this.value = value;
+  }
+}

@@ -1,0 +1,28 @@
+package transport;
+
+import android.content.Context;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+import k4.EventStore;
+
+abstract class RuntimeComponent implements Closeable {
+	abstract EventStore getEventStore();
+
+	abstract TransportRuntime getTransportRuntime();
+
+	@Override // java.io.Closeable, java.lang.AutoCloseable
+	public void close() throws IOException {
+		getEventStore().close();
+	}
+
+	interface Builder {
+		RuntimeComponent build();
+
+		Builder applicationContext(Context context);
+	}
+
+	RuntimeComponent() {
+	}
+}
