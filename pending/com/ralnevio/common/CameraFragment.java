@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import utils.FocusAreaCalculator;
-import utils.Logger2;
+import logging.Logger2;
 
 public class CameraFragment extends RegCameraFragment implements SurfaceHolder.Callback, Camera.PreviewCallback, Camera.AutoFocusMoveCallback {
     private Camera.Size previewSize;
