@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import mx.com.rallaren.selsator.jal.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding for fragment_appointment_info.xml
@@ -168,7 +168,7 @@ public final class AppointmentInfoBinding {
         // type, and throw if absent. A view of the wrong type at that ID throws ClassCastException
         // from the cast instead.
         id = R.id.btnConfirmData;
-        MaterialButton btnConfirmData = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+        MaterialButton btnConfirmData = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (btnConfirmData == null) {
             // getResourceName turns the numeric ID into its resource name, so the message points
             // at the missing view in the layout rather than at a raw number.
@@ -176,61 +176,61 @@ public final class AppointmentInfoBinding {
         }
         
         id = R.id.etApellidoM;
-        TextInputEditText etApellidoM = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+        TextInputEditText etApellidoM = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (etApellidoM == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.etApellidoP;
-        TextInputEditText etApellidoP = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+        TextInputEditText etApellidoP = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (etApellidoP == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.etCalle;
-        TextInputEditText etCalle = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+        TextInputEditText etCalle = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (etCalle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.etCp;
-        TextInputEditText etCp = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+        TextInputEditText etCp = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (etCp == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.etCurp;
-        TextInputEditText etCurp = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+        TextInputEditText etCurp = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (etCurp == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.etFechanacimiento;
-        TextInputEditText etFechanacimiento = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+        TextInputEditText etFechanacimiento = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (etFechanacimiento == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.etNombre;
-        TextInputEditText etNombre = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+        TextInputEditText etNombre = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (etNombre == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.etNumExt;
-        TextInputEditText etNumExt = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+        TextInputEditText etNumExt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (etNumExt == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.etNumInt;
-        TextInputEditText etNumInt = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+        TextInputEditText etNumInt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (etNumInt == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.etTelefono;
-        TextInputEditText etTelefono = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+        TextInputEditText etTelefono = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (etTelefono == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -238,19 +238,19 @@ public final class AppointmentInfoBinding {
         // The sp fields are MaterialAutoCompleteTextView, not Spinner; the cast must match the
         // widget declared in the layout.
         id = R.id.spColonia;
-        MaterialAutoCompleteTextView spColonia = (MaterialAutoCompleteTextView) ViewFinder.findChildViewById(rootView, id);
+        MaterialAutoCompleteTextView spColonia = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
         if (spColonia == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.spMunicipio;
-        MaterialAutoCompleteTextView spMunicipio = (MaterialAutoCompleteTextView) ViewFinder.findChildViewById(rootView, id);
+        MaterialAutoCompleteTextView spMunicipio = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
         if (spMunicipio == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.spSexo;
-        MaterialAutoCompleteTextView spSexo = (MaterialAutoCompleteTextView) ViewFinder.findChildViewById(rootView, id);
+        MaterialAutoCompleteTextView spSexo = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
         if (spSexo == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -258,79 +258,79 @@ public final class AppointmentInfoBinding {
         // The til lookups return the wrapping TextInputLayout, which is separate from the edit
         // text inside it. Both must be present, and each gets its own null check.
         id = R.id.tilApellidoM;
-        TextInputLayout tilApellidoM = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout tilApellidoM = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (tilApellidoM == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tilApellidoP;
-        TextInputLayout tilApellidoP = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout tilApellidoP = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (tilApellidoP == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tilCalle;
-        TextInputLayout tilCalle = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout tilCalle = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (tilCalle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tilColonia;
-        TextInputLayout tilColonia = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout tilColonia = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (tilColonia == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tilCp;
-        TextInputLayout tilCp = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout tilCp = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (tilCp == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tilCurp;
-        TextInputLayout tilCurp = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout tilCurp = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (tilCurp == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tilFechaN;
-        TextInputLayout tilFechaN = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout tilFechaN = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (tilFechaN == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tilMunicipio;
-        TextInputLayout tilMunicipio = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout tilMunicipio = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (tilMunicipio == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tilName;
-        TextInputLayout tilName = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout tilName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (tilName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tilNumExt;
-        TextInputLayout tilNumExt = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout tilNumExt = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (tilNumExt == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tilNumInt;
-        TextInputLayout tilNumInt = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout tilNumInt = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (tilNumInt == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tilPhone;
-        TextInputLayout tilPhone = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout tilPhone = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (tilPhone == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tilSexo;
-        TextInputLayout tilSexo = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout tilSexo = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (tilSexo == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.button.MaterialButton;
 
 import mx.com.rallaren.selsator.jal.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding for fragment_data_license.xml
@@ -88,7 +88,7 @@ public final class DataLicenseBinding {
         int id;
         
         id = R.id.btnContinuar;
-        MaterialButton btnContinuar = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+        MaterialButton btnContinuar = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (btnContinuar == null) {
             // The resource name of the ID is put into the message so a missing view in the layout
             // can be traced by name.
@@ -96,13 +96,13 @@ public final class DataLicenseBinding {
         }
         
         id = R.id.btnNfc;
-        MaterialButton btnNfc = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+        MaterialButton btnNfc = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (btnNfc == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.btnQr;
-        MaterialButton btnQr = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+        MaterialButton btnQr = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (btnQr == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -110,37 +110,37 @@ public final class DataLicenseBinding {
         // cvInfo is typed as the AndroidX CardView, so the layout must use that class and not
         // another card widget.
         id = R.id.cvInfo;
-        CardView cvInfo = (CardView) ViewFinder.findChildViewById(rootView, id);
+        CardView cvInfo = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cvInfo == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tvBirthday;
-        TextView tvBirthday = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView tvBirthday = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvBirthday == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tvLabelDate;
-        TextView tvLabelDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView tvLabelDate = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvLabelDate == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tvLicenseNumber;
-        TextView tvLicenseNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView tvLicenseNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvLicenseNumber == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tvMessageVerification;
-        TextView tvMessageVerification = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView tvMessageVerification = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvMessageVerification == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tvName;
-        TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import mx.com.rallaren.selsator.jal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every child view of a driver information layout, each required to exist.
@@ -75,75 +75,75 @@ public final class DriverInfoBinding {
         // and a null root passes the cast but fails at the first lookup.
         ConstraintLayout layoutView = (ConstraintLayout) rootView;
         int viewId;
-        ImageView electronicSign = ViewFinder.findChildView(rootView, R.id.electronic_sign);
+        ImageView electronicSign = ViewBindings.findChildViewById(rootView, R.id.electronic_sign);
         if (electronicSign == null) {
             viewId = R.id.electronic_sign;
         } else {
-            ImageView ivQrUrl = ViewFinder.findChildView(rootView, R.id.ivQrUrl);
+            ImageView ivQrUrl = ViewBindings.findChildViewById(rootView, R.id.ivQrUrl);
             if (ivQrUrl == null) {
                 viewId = R.id.ivQrUrl;
             } else {
-                TextView lblAllowsToDriver = ViewFinder.findChildView(rootView, R.id.lblAllowsToDriver);
+                TextView lblAllowsToDriver = ViewBindings.findChildViewById(rootView, R.id.lblAllowsToDriver);
                 if (lblAllowsToDriver == null) {
                     viewId = R.id.lblAllowsToDriver;
                 } else {
-                    TextView lblBloodType = ViewFinder.findChildView(rootView, R.id.lblBloodType);
+                    TextView lblBloodType = ViewBindings.findChildViewById(rootView, R.id.lblBloodType);
                     if (lblBloodType == null) {
                         viewId = R.id.lblBloodType;
                     } else {
-                        TextView lblGender = ViewFinder.findChildView(rootView, R.id.lblGender);
+                        TextView lblGender = ViewBindings.findChildViewById(rootView, R.id.lblGender);
                         if (lblGender == null) {
                             viewId = R.id.lblGender;
                         } else {
-                            TextView lblOffice = ViewFinder.findChildView(rootView, R.id.lblOffice);
+                            TextView lblOffice = ViewBindings.findChildViewById(rootView, R.id.lblOffice);
                             if (lblOffice == null) {
                                 viewId = R.id.lblOffice;
                             } else {
-                                TextView lblOrganDonor = ViewFinder.findChildView(rootView, R.id.lblOrganDonor);
+                                TextView lblOrganDonor = ViewBindings.findChildViewById(rootView, R.id.lblOrganDonor);
                                 if (lblOrganDonor == null) {
                                     viewId = R.id.lblOrganDonor;
                                 } else {
-                                    TextView lblRestrictions = ViewFinder.findChildView(rootView, R.id.lblRestrictions);
+                                    TextView lblRestrictions = ViewBindings.findChildViewById(rootView, R.id.lblRestrictions);
                                     if (lblRestrictions == null) {
                                         viewId = R.id.lblRestrictions;
                                     } else {
-                                        ConstraintLayout loPhoto = ViewFinder.findChildView(rootView, R.id.lo_photo);
+                                        ConstraintLayout loPhoto = ViewBindings.findChildViewById(rootView, R.id.lo_photo);
                                         if (loPhoto == null) {
                                             viewId = R.id.lo_photo;
                                         } else {
-                                            TextView tvAllergies = ViewFinder.findChildView(rootView, R.id.tvAllergies);
+                                            TextView tvAllergies = ViewBindings.findChildViewById(rootView, R.id.tvAllergies);
                                             if (tvAllergies == null) {
                                                 viewId = R.id.tvAllergies;
                                             } else {
-                                                TextView tvAllowsToDriver = ViewFinder.findChildView(rootView, R.id.tvAllowsToDriver);
+                                                TextView tvAllowsToDriver = ViewBindings.findChildViewById(rootView, R.id.tvAllowsToDriver);
                                                 if (tvAllowsToDriver == null) {
                                                     viewId = R.id.tvAllowsToDriver;
                                                 } else {
-                                                    TextView tvBloodType = ViewFinder.findChildView(rootView, R.id.tvBloodType);
+                                                    TextView tvBloodType = ViewBindings.findChildViewById(rootView, R.id.tvBloodType);
                                                     if (tvBloodType == null) {
                                                         viewId = R.id.tvBloodType;
                                                     } else {
-                                                        TextView tvEmergencyPerson = ViewFinder.findChildView(rootView, R.id.tvEmergencyPerson);
+                                                        TextView tvEmergencyPerson = ViewBindings.findChildViewById(rootView, R.id.tvEmergencyPerson);
                                                         if (tvEmergencyPerson == null) {
                                                             viewId = R.id.tvEmergencyPerson;
                                                         } else {
-                                                            TextView tvEmergencyPhone = ViewFinder.findChildView(rootView, R.id.tvEmergencyPhone);
+                                                            TextView tvEmergencyPhone = ViewBindings.findChildViewById(rootView, R.id.tvEmergencyPhone);
                                                             if (tvEmergencyPhone == null) {
                                                                 viewId = R.id.tvEmergencyPhone;
                                                             } else {
-                                                                TextView tvGender = ViewFinder.findChildView(rootView, R.id.tvGender);
+                                                                TextView tvGender = ViewBindings.findChildViewById(rootView, R.id.tvGender);
                                                                 if (tvGender == null) {
                                                                     viewId = R.id.tvGender;
                                                                 } else {
-                                                                    TextView tvOffice = ViewFinder.findChildView(rootView, R.id.tvOffice);
+                                                                    TextView tvOffice = ViewBindings.findChildViewById(rootView, R.id.tvOffice);
                                                                     if (tvOffice == null) {
                                                                         viewId = R.id.tvOffice;
                                                                     } else {
-                                                                        TextView tvOrganDonor = ViewFinder.findChildView(rootView, R.id.tvOrganDonor);
+                                                                        TextView tvOrganDonor = ViewBindings.findChildViewById(rootView, R.id.tvOrganDonor);
                                                                         if (tvOrganDonor == null) {
                                                                             viewId = R.id.tvOrganDonor;
                                                                         } else {
-                                                                            TextView tvRestrictions = ViewFinder.findChildView(rootView, R.id.tvRestrictions);
+                                                                            TextView tvRestrictions = ViewBindings.findChildViewById(rootView, R.id.tvRestrictions);
                                                                             if (tvRestrictions == null) {
                                                                                 viewId = R.id.tvRestrictions;
                                                                             } else {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import mx.com.rallaren.selsator.jal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the enrollment screen, whose only required child is the included toolbar.
@@ -29,7 +29,7 @@ public final class EnrollmentBinding {
      * root has the wrong type.
      */
     public static EnrollmentBinding bind(View rootView) {
-        View includedToolbar = ViewFinder.findChildView(rootView, R.id.toolbar);
+        View includedToolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (includedToolbar == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.toolbar)));

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import mx.com.rallaren.selsator.jal.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding for fragment_faceid.xml
@@ -54,13 +54,13 @@ public final class FaceIdBinding {
      */
     public static FaceIdBinding bind(View rootView) {
         int id = R.id.ivFaceId;
-        ImageView ivFaceId = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView ivFaceId = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivFaceId == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tvMessageVerification;
-        TextView tvMessageVerification = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView tvMessageVerification = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvMessageVerification == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import mx.com.rallaren.selsator.jal.R;
 import mx.com.rallaren.selsator.views.CollapsedHintTextInputLayout;
 
@@ -95,19 +95,19 @@ public final class FragmentAppointmentBinding {
       // The resource ID is lower case (btnsiguiente), while the field is btnSiguiente; renaming
       // one does not rename the other.
       id = R.id.btnsiguiente;
-      MaterialButton btnSiguiente = ViewFinder.findView(rootView, id);
+      MaterialButton btnSiguiente = ViewBindings.findChildViewById(rootView, id);
       if (btnSiguiente == null) {
         break missingId;
       }
 
       id = R.id.etCosto;
-      TextInputEditText etCosto = ViewFinder.findView(rootView, id);
+      TextInputEditText etCosto = ViewBindings.findChildViewById(rootView, id);
       if (etCosto == null) {
         break missingId;
       }
 
       id = R.id.etEmail;
-      TextInputEditText etEmail = ViewFinder.findView(rootView, id);
+      TextInputEditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class FragmentAppointmentBinding {
       // The sp* fields are MaterialAutoCompleteTextView, not Spinner, so the lookup casts to that
       // type.
       id = R.id.spTipoLicencia;
-      MaterialAutoCompleteTextView spTipoLicencia = ViewFinder.findView(rootView, id);
+      MaterialAutoCompleteTextView spTipoLicencia = ViewBindings.findChildViewById(rootView, id);
       if (spTipoLicencia == null) {
         break missingId;
       }
 
       id = R.id.spVigencia;
-      MaterialAutoCompleteTextView spVigencia = ViewFinder.findView(rootView, id);
+      MaterialAutoCompleteTextView spVigencia = ViewBindings.findChildViewById(rootView, id);
       if (spVigencia == null) {
         break missingId;
       }
@@ -129,25 +129,25 @@ public final class FragmentAppointmentBinding {
       // The til* views are CollapsedHintTextInputLayout, so a layout using a plain TextInputLayout
       // here would fail the cast.
       id = R.id.tilCosto;
-      CollapsedHintTextInputLayout tilCosto = ViewFinder.findView(rootView, id);
+      CollapsedHintTextInputLayout tilCosto = ViewBindings.findChildViewById(rootView, id);
       if (tilCosto == null) {
         break missingId;
       }
 
       id = R.id.tilEmail;
-      CollapsedHintTextInputLayout tilEmail = ViewFinder.findView(rootView, id);
+      CollapsedHintTextInputLayout tilEmail = ViewBindings.findChildViewById(rootView, id);
       if (tilEmail == null) {
         break missingId;
       }
 
       id = R.id.tilTipoLicencia;
-      CollapsedHintTextInputLayout tilTipoLicencia = ViewFinder.findView(rootView, id);
+      CollapsedHintTextInputLayout tilTipoLicencia = ViewBindings.findChildViewById(rootView, id);
       if (tilTipoLicencia == null) {
         break missingId;
       }
 
       id = R.id.tilVigencia;
-      CollapsedHintTextInputLayout tilVigencia = ViewFinder.findView(rootView, id);
+      CollapsedHintTextInputLayout tilVigencia = ViewBindings.findChildViewById(rootView, id);
       if (tilVigencia == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import mx.com.rallaren.selsator.jal.R;
 
 /**
@@ -81,32 +81,32 @@ public final class FragmentAppointmentDateBinding {
     // the right view.
     missingId: {
       id = R.id.btnConfirmCita;
-      MaterialButton btnConfirmCita = ViewFinder.findView(rootView, id);
+      MaterialButton btnConfirmCita = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmCita == null) {
         break missingId;
       }
 
       id = R.id.calendarView;
-      MaterialCalendarView calendarView = ViewFinder.findView(rootView, id);
+      MaterialCalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       // lyNoHorarios and rvHorarios are both always bound, whichever of them is showing.
       id = R.id.lyNoHorarios;
-      RelativeLayout lyNoHorarios = ViewFinder.findView(rootView, id);
+      RelativeLayout lyNoHorarios = ViewBindings.findChildViewById(rootView, id);
       if (lyNoHorarios == null) {
         break missingId;
       }
 
       id = R.id.rvHorarios;
-      RecyclerView rvHorarios = ViewFinder.findView(rootView, id);
+      RecyclerView rvHorarios = ViewBindings.findChildViewById(rootView, id);
       if (rvHorarios == null) {
         break missingId;
       }
 
       id = R.id.spModulos;
-      MaterialAutoCompleteTextView spModulos = ViewFinder.findView(rootView, id);
+      MaterialAutoCompleteTextView spModulos = ViewBindings.findChildViewById(rootView, id);
       if (spModulos == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class FragmentAppointmentDateBinding {
       id = R.id.tilMunicipio;
       // tilMunicipio is bound as a plain TextInputLayout, unlike the collapsed-hint layouts of the
       // appointment form.
-      TextInputLayout tilMunicipio = ViewFinder.findView(rootView, id);
+      TextInputLayout tilMunicipio = ViewBindings.findChildViewById(rootView, id);
       if (tilMunicipio == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import mx.com.rallaren.selsator.jal.R;
 
 /**
@@ -61,19 +61,19 @@ public final class FragmentAppointmentIdBinding {
     // Lookups stop at the first null view, and id is left holding that view's ID.
     missingId: {
       id = R.id.btnScan;
-      MaterialButton btnScan = ViewFinder.findView(rootView, id);
+      MaterialButton btnScan = ViewBindings.findChildViewById(rootView, id);
       if (btnScan == null) {
         break missingId;
       }
 
       id = R.id.tvMessageVerification;
-      TextView tvMessageVerification = ViewFinder.findView(rootView, id);
+      TextView tvMessageVerification = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageVerification == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import mx.com.rallaren.selsator.jal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home screen with its drawer root, navigation view and included toolbar.
@@ -37,12 +37,12 @@ public final class HomeBinding {
      */
     public static HomeBinding bind(View rootView) {
         DrawerLayout drawerView = (DrawerLayout) rootView;
-        NavigationView navView = ViewFinder.findChildView(rootView, R.id.nav_view);
+        NavigationView navView = ViewBindings.findChildViewById(rootView, R.id.nav_view);
         if (navView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.nav_view)));
         }
-        View includedToolbar = ViewFinder.findChildView(rootView, R.id.toolbar);
+        View includedToolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (includedToolbar == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.toolbar)));

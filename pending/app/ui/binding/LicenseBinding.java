@@ -12,7 +12,7 @@ import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import mx.com.rallaren.selsator.jal.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding for fragment_license.xml
@@ -68,19 +68,19 @@ public final class LicenseBinding {
         int id;
         
         id = R.id.bgImage;
-        ImageView bgImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView bgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (bgImage == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.btnAddLicense;
-        ExtendedFloatingActionButton btnAddLicense = (ExtendedFloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+        ExtendedFloatingActionButton btnAddLicense = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
         if (btnAddLicense == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.layoutOffline;
-        RelativeLayout layoutOffline = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout layoutOffline = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (layoutOffline == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -88,7 +88,7 @@ public final class LicenseBinding {
         id = R.id.rvLicenseList;
         // rvLicenseList is typed as the third-party DragDropSwipeRecyclerView; a plain
         // RecyclerView at this ID would fail the cast.
-        DragDropSwipeRecyclerView rvLicenseList = (DragDropSwipeRecyclerView) ViewFinder.findChildViewById(rootView, id);
+        DragDropSwipeRecyclerView rvLicenseList = (DragDropSwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (rvLicenseList == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

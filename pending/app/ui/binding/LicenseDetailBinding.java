@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import mx.com.rallaren.selsator.jal.R;
 
 /**
@@ -92,31 +92,31 @@ public final class LicenseDetailBinding {
     // naming the first view that was missing.
     missingId: {
       id = R.id.card_back;
-      FrameLayout cardBack = ViewFinder.findView(rootView, id);
+      FrameLayout cardBack = ViewBindings.findChildViewById(rootView, id);
       if (cardBack == null) {
         break missingId;
       }
 
       id = R.id.card_front;
-      FrameLayout cardFront = ViewFinder.findView(rootView, id);
+      FrameLayout cardFront = ViewBindings.findChildViewById(rootView, id);
       if (cardFront == null) {
         break missingId;
       }
 
       id = R.id.greenCorner;
-      ImageView greenCorner = ViewFinder.findView(rootView, id);
+      ImageView greenCorner = ViewBindings.findChildViewById(rootView, id);
       if (greenCorner == null) {
         break missingId;
       }
 
       id = R.id.layoutLicense;
-      CardView layoutLicense = ViewFinder.findView(rootView, id);
+      CardView layoutLicense = ViewBindings.findChildViewById(rootView, id);
       if (layoutLicense == null) {
         break missingId;
       }
 
       id = R.id.redCorner;
-      ImageView redCorner = ViewFinder.findView(rootView, id);
+      ImageView redCorner = ViewBindings.findChildViewById(rootView, id);
       if (redCorner == null) {
         break missingId;
       }
@@ -124,21 +124,21 @@ public final class LicenseDetailBinding {
       id = R.id.toolbar;
       // The toolbar is an included layout, looked up as a plain View and then wrapped by its own
       // binding class.
-      View toolbar = ViewFinder.findView(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarLayoutBinding binding_toolbar = ToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.viewBack;
-      View viewBack = ViewFinder.findView(rootView, id);
+      View viewBack = ViewBindings.findChildViewById(rootView, id);
       if (viewBack == null) {
         break missingId;
       }
       DriverInfoBinding binding_viewBack = DriverInfoBinding.bind(viewBack);
 
       id = R.id.viewFront;
-      View viewFront = ViewFinder.findView(rootView, id);
+      View viewFront = ViewBindings.findChildViewById(rootView, id);
       if (viewFront == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import mx.com.rallaren.selsator.jal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every child view of a license information layout; each one is required and none may be
@@ -95,110 +95,110 @@ public final class LicenseInfoBinding {
         // fails at the first lookup.
         ConstraintLayout layoutView = (ConstraintLayout) rootView;
         int viewId;
-        ImageView ivLetterScreenPhoto = ViewFinder.findChildView(rootView, R.id.ivLetterScreenPhoto);
+        ImageView ivLetterScreenPhoto = ViewBindings.findChildViewById(rootView, R.id.ivLetterScreenPhoto);
         if (ivLetterScreenPhoto == null) {
             viewId = R.id.ivLetterScreenPhoto;
         } else {
-            ImageView ivLicensePhoto = ViewFinder.findChildView(rootView, R.id.ivLicensePhoto);
+            ImageView ivLicensePhoto = ViewBindings.findChildViewById(rootView, R.id.ivLicensePhoto);
             if (ivLicensePhoto == null) {
                 viewId = R.id.ivLicensePhoto;
             } else {
-                ImageView ivSignature = ViewFinder.findChildView(rootView, R.id.ivSignature);
+                ImageView ivSignature = ViewBindings.findChildViewById(rootView, R.id.ivSignature);
                 if (ivSignature == null) {
                     viewId = R.id.ivSignature;
                 } else {
-                    TextView lblAMaterno = ViewFinder.findChildView(rootView, R.id.lbl_aMaterno);
+                    TextView lblAMaterno = ViewBindings.findChildViewById(rootView, R.id.lbl_aMaterno);
                     if (lblAMaterno == null) {
                         viewId = R.id.lbl_aMaterno;
                     } else {
-                        TextView lblAPaterno = ViewFinder.findChildView(rootView, R.id.lbl_aPaterno);
+                        TextView lblAPaterno = ViewBindings.findChildViewById(rootView, R.id.lbl_aPaterno);
                         if (lblAPaterno == null) {
                             viewId = R.id.lbl_aPaterno;
                         } else {
-                            TextView lblBirthDay = ViewFinder.findChildView(rootView, R.id.lbl_birthDay);
+                            TextView lblBirthDay = ViewBindings.findChildViewById(rootView, R.id.lbl_birthDay);
                             if (lblBirthDay == null) {
                                 viewId = R.id.lbl_birthDay;
                             } else {
-                                TextView lblCurp = ViewFinder.findChildView(rootView, R.id.lbl_curp);
+                                TextView lblCurp = ViewBindings.findChildViewById(rootView, R.id.lbl_curp);
                                 if (lblCurp == null) {
                                     viewId = R.id.lbl_curp;
                                 } else {
-                                    TextView lblDExpedition = ViewFinder.findChildView(rootView, R.id.lbl_dExpedition);
+                                    TextView lblDExpedition = ViewBindings.findChildViewById(rootView, R.id.lbl_dExpedition);
                                     if (lblDExpedition == null) {
                                         viewId = R.id.lbl_dExpedition;
                                     } else {
-                                        TextView lblDExpiration = ViewFinder.findChildView(rootView, R.id.lbl_dExpiration);
+                                        TextView lblDExpiration = ViewBindings.findChildViewById(rootView, R.id.lbl_dExpiration);
                                         if (lblDExpiration == null) {
                                             viewId = R.id.lbl_dExpiration;
                                         } else {
-                                            TextView lblName = ViewFinder.findChildView(rootView, R.id.lbl_name);
+                                            TextView lblName = ViewBindings.findChildViewById(rootView, R.id.lbl_name);
                                             if (lblName == null) {
                                                 viewId = R.id.lbl_name;
                                             } else {
-                                                TextView lblNumLicense = ViewFinder.findChildView(rootView, R.id.lbl_numLicense);
+                                                TextView lblNumLicense = ViewBindings.findChildViewById(rootView, R.id.lbl_numLicense);
                                                 if (lblNumLicense == null) {
                                                     viewId = R.id.lbl_numLicense;
                                                 } else {
-                                                    TextView lblTipoLicencia = ViewFinder.findChildView(rootView, R.id.lbl_tipoLicencia);
+                                                    TextView lblTipoLicencia = ViewBindings.findChildViewById(rootView, R.id.lbl_tipoLicencia);
                                                     if (lblTipoLicencia == null) {
                                                         viewId = R.id.lbl_tipoLicencia;
                                                     } else {
-                                                        ConstraintLayout loInfo = ViewFinder.findChildView(rootView, R.id.lo_Info);
+                                                        ConstraintLayout loInfo = ViewBindings.findChildViewById(rootView, R.id.lo_Info);
                                                         if (loInfo == null) {
                                                             viewId = R.id.lo_Info;
                                                         } else {
-                                                            ConstraintLayout loLicense = ViewFinder.findChildView(rootView, R.id.lo_license);
+                                                            ConstraintLayout loLicense = ViewBindings.findChildViewById(rootView, R.id.lo_license);
                                                             if (loLicense == null) {
                                                                 viewId = R.id.lo_license;
                                                             } else {
                                                                 // This ID also appears in the driver information
                                                                 // binding; each binding searches only under its own
                                                                 // root.
-                                                                ConstraintLayout loPhoto = ViewFinder.findChildView(rootView, R.id.lo_photo);
+                                                                ConstraintLayout loPhoto = ViewBindings.findChildViewById(rootView, R.id.lo_photo);
                                                                 if (loPhoto == null) {
                                                                     viewId = R.id.lo_photo;
                                                                 } else {
-                                                                    TextView tvBirthDay = ViewFinder.findChildView(rootView, R.id.tvBirthDay);
+                                                                    TextView tvBirthDay = ViewBindings.findChildViewById(rootView, R.id.tvBirthDay);
                                                                     if (tvBirthDay == null) {
                                                                         viewId = R.id.tvBirthDay;
                                                                     } else {
-                                                                        TextView tvCurp = ViewFinder.findChildView(rootView, R.id.tvCurp);
+                                                                        TextView tvCurp = ViewBindings.findChildViewById(rootView, R.id.tvCurp);
                                                                         if (tvCurp == null) {
                                                                             viewId = R.id.tvCurp;
                                                                         } else {
-                                                                            TextView tvExpeditionDate = ViewFinder.findChildView(rootView, R.id.tvExpeditionDate);
+                                                                            TextView tvExpeditionDate = ViewBindings.findChildViewById(rootView, R.id.tvExpeditionDate);
                                                                             if (tvExpeditionDate == null) {
                                                                                 viewId = R.id.tvExpeditionDate;
                                                                             } else {
-                                                                                TextView tvExpirationDate = ViewFinder.findChildView(rootView, R.id.tvExpirationDate);
+                                                                                TextView tvExpirationDate = ViewBindings.findChildViewById(rootView, R.id.tvExpirationDate);
                                                                                 if (tvExpirationDate == null) {
                                                                                     viewId = R.id.tvExpirationDate;
                                                                                 } else {
-                                                                                    TextView tvLastName = ViewFinder.findChildView(rootView, R.id.tvLastName);
+                                                                                    TextView tvLastName = ViewBindings.findChildViewById(rootView, R.id.tvLastName);
                                                                                     if (tvLastName == null) {
                                                                                         viewId = R.id.tvLastName;
                                                                                     } else {
-                                                                                        TextView tvLicenseDesc = ViewFinder.findChildView(rootView, R.id.tvLicenseDesc);
+                                                                                        TextView tvLicenseDesc = ViewBindings.findChildViewById(rootView, R.id.tvLicenseDesc);
                                                                                         if (tvLicenseDesc == null) {
                                                                                             viewId = R.id.tvLicenseDesc;
                                                                                         } else {
-                                                                                            TextView tvLicenseNumber = ViewFinder.findChildView(rootView, R.id.tvLicenseNumber);
+                                                                                            TextView tvLicenseNumber = ViewBindings.findChildViewById(rootView, R.id.tvLicenseNumber);
                                                                                             if (tvLicenseNumber == null) {
                                                                                                 viewId = R.id.tvLicenseNumber;
                                                                                             } else {
-                                                                                                TextView tvLicenseType = ViewFinder.findChildView(rootView, R.id.tvLicenseType);
+                                                                                                TextView tvLicenseType = ViewBindings.findChildViewById(rootView, R.id.tvLicenseType);
                                                                                                 if (tvLicenseType == null) {
                                                                                                     viewId = R.id.tvLicenseType;
                                                                                                 } else {
-                                                                                                    TextView tvMiddleName = ViewFinder.findChildView(rootView, R.id.tvMiddleName);
+                                                                                                    TextView tvMiddleName = ViewBindings.findChildViewById(rootView, R.id.tvMiddleName);
                                                                                                     if (tvMiddleName == null) {
                                                                                                         viewId = R.id.tvMiddleName;
                                                                                                     } else {
-                                                                                                        TextView tvName = ViewFinder.findChildView(rootView, R.id.tvName);
+                                                                                                        TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tvName);
                                                                                                         if (tvName == null) {
                                                                                                             viewId = R.id.tvName;
                                                                                                         } else {
-                                                                                                            TextView tvRfc = ViewFinder.findChildView(rootView, R.id.tvRfc);
+                                                                                                            TextView tvRfc = ViewBindings.findChildViewById(rootView, R.id.tvRfc);
                                                                                                             if (tvRfc == null) {
                                                                                                                 viewId = R.id.tvRfc;
                                                                                                             } else {

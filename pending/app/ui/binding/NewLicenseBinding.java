@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import mx.com.rallaren.selsator.jal.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding for fragment_new_license.xml
@@ -57,13 +57,13 @@ public final class NewLicenseBinding {
         int id;
         
         id = R.id.btnNewAppointment;
-        MaterialButton btnNewAppointment = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+        MaterialButton btnNewAppointment = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (btnNewAppointment == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tvMessageVerification;
-        TextView tvMessageVerification = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView tvMessageVerification = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvMessageVerification == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

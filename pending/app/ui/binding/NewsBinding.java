@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import mx.com.rallaren.selsator.jal.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding for fragment_news.xml
@@ -47,7 +47,7 @@ public final class NewsBinding {
         // The field is newsWebView but the ID is wbNews. Renaming either the layout ID or this
         // constant must keep the two in step.
         int id = R.id.wbNews;
-        WebView newsWebView = (WebView) ViewFinder.findChildViewById(rootView, id);
+        WebView newsWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
         if (newsWebView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

@@ -16,7 +16,7 @@ import mx.com.rallaren.selsator.views.card.CardExpirationDateEditText;
 import mx.com.rallaren.selsator.views.card.CardNumberEditText;
 import mx.com.rallaren.selsator.views.card.CardholderNameEditText;
 import mx.com.rallaren.selsator.views.card.CvvEditText;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding for fragment_payment.xml
@@ -100,13 +100,13 @@ public final class PaymentBinding {
         int id;
         
         id = R.id.btnClose;
-        ImageButton btnClose = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+        ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (btnClose == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.btnRealizarPago;
-        MaterialButton btnRealizarPago = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+        MaterialButton btnRealizarPago = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (btnRealizarPago == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -114,31 +114,31 @@ public final class PaymentBinding {
         // The four card fields are cast to the card-specific edit text classes from the views.card
         // package. The layout must declare exactly those classes at these IDs or the casts fail.
         id = R.id.etCardCvv;
-        CvvEditText etCardCvv = (CvvEditText) ViewFinder.findChildViewById(rootView, id);
+        CvvEditText etCardCvv = (CvvEditText) ViewBindings.findChildViewById(rootView, id);
         if (etCardCvv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.etCardExpirationDate;
-        CardExpirationDateEditText etCardExpirationDate = (CardExpirationDateEditText) ViewFinder.findChildViewById(rootView, id);
+        CardExpirationDateEditText etCardExpirationDate = (CardExpirationDateEditText) ViewBindings.findChildViewById(rootView, id);
         if (etCardExpirationDate == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.etCardHolderName;
-        CardholderNameEditText etCardHolderName = (CardholderNameEditText) ViewFinder.findChildViewById(rootView, id);
+        CardholderNameEditText etCardHolderName = (CardholderNameEditText) ViewBindings.findChildViewById(rootView, id);
         if (etCardHolderName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.etCardNumber;
-        CardNumberEditText etCardNumber = (CardNumberEditText) ViewFinder.findChildViewById(rootView, id);
+        CardNumberEditText etCardNumber = (CardNumberEditText) ViewBindings.findChildViewById(rootView, id);
         if (etCardNumber == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.etEmail;
-        TextInputEditText etEmail = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+        TextInputEditText etEmail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (etEmail == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -146,25 +146,25 @@ public final class PaymentBinding {
         // tilEmail is the layout wrapping etEmail and is looked up separately, so both IDs must be
         // present.
         id = R.id.tilEmail;
-        TextInputLayout tilEmail = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout tilEmail = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (tilEmail == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tvImporte;
-        TextView tvImporte = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView tvImporte = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvImporte == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tvTipoMovimiento;
-        TextView tvTipoMovimiento = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView tvTipoMovimiento = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvTipoMovimiento == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tvVigencia;
-        TextView tvVigencia = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView tvVigencia = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvVigencia == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

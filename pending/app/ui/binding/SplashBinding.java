@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import mx.com.rallaren.selsator.jal.R;
 
 /**
@@ -74,25 +74,25 @@ public final class SplashBinding {
     // view.
     missingId: {
       id = R.id.iv_logo;
-      ImageView ivLogo = ViewFinder.findView(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.layoutConfig;
-      LinearLayout layoutConfig = ViewFinder.findView(rootView, id);
+      LinearLayout layoutConfig = ViewBindings.findChildViewById(rootView, id);
       if (layoutConfig == null) {
         break missingId;
       }
 
       id = R.id.spin_kit;
-      SpinKitView spinKit = ViewFinder.findView(rootView, id);
+      SpinKitView spinKit = ViewBindings.findChildViewById(rootView, id);
       if (spinKit == null) {
         break missingId;
       }
 
       id = R.id.tvActionConfig;
-      TextView tvActionConfig = ViewFinder.findView(rootView, id);
+      TextView tvActionConfig = ViewBindings.findChildViewById(rootView, id);
       if (tvActionConfig == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import mx.com.rallaren.selsator.jal.R;
 
 /**
@@ -54,7 +54,7 @@ public final class UpdateLicenseBinding {
     missingId: {
       // A missing toolbar ID ends up in the exception below rather than in a null field.
       id = R.id.toolbar;
-      View toolbar = ViewFinder.findView(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -22,9 +22,9 @@ data class ElectronicSignData(
      * Gson fills absent fields with the defaults: id 0, other fields null.
      */
     data class QrProviderEntity(
-        val id: Int = 0,
-        @SerializedName("numLicencia") val licenseNum: String? = null,
+        @get:JvmName("getQrProviderId") val id: Int = 0,
+        @SerializedName("numLicencia") @get:JvmName("getLicenseNumber") val licenseNum: String? = null,
         @SerializedName("firmaElectronica") val electronicSignature: String? = null,
-        val qr: String? = null
+        @get:JvmName("getQrCode") val qr: String? = null
     )
 }

@@ -157,7 +157,7 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
     }
 
     private fun saveStep() {
-        PreferenceStore.put("step", 1)
+        PreferenceStore.putInt("step", 1)
     }
 
 
@@ -331,7 +331,7 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
 
             licenseStore.updateLicense(response.licenseData!!)
 
-            PreferenceStore.put("idelicense", licenseId)
+            PreferenceStore.putInt("idelicense", licenseId)
 
             // Popping this fragment inclusively means back from the face step does not return to
             // license capture.

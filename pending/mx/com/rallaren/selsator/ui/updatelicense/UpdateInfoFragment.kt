@@ -547,7 +547,7 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
         // The presence of "rmodule" alone decides the paid path; its stored value is never read.
         // It is written as true in onSuccessPay and removed once the update succeeds, so a payment
         // made without a later update sends the next launch straight to module selection.
-        if (PreferenceStore.hasKey("rmodule")) {
+        if (PreferenceStore.contains("rmodule")) {
             hasPaidModule = true
         }
     }
