@@ -2,12 +2,13 @@ package mx.com.rallaren.edriverslicenselib.datagroups;
 
 import android.util.Log;
 
-import util.HexUtil;
+import com.ralnevio.documentreader.api.internal.utils.HexUtils;
 
 import java.util.LinkedList;
 
-import mx.com.rallaren.edriverslicenselib.tlv.BerTlv;
-import mx.com.rallaren.edriverslicenselib.tlv.BerTlvParser;
+import com.payneteasy.tlv.BerTlv;
+import com.payneteasy.tlv.BerTlvParser;
+import com.payneteasy.tlv.BerTlvs;
 
 public class Dg2 extends Dg {
 
@@ -30,9 +31,9 @@ public class Dg2 extends Dg {
 
         LinkedList<String> lista_tags = new LinkedList<String>();
 
-        Log.d( "DG2", HexUtil.bytesToHex( data ) );
+        Log.d( "DG2", HexUtils.toHexString( data ) );
 
-        BerTlv berTlv = null;
+        BerTlvs berTlv = null;
         BerTlvParser parser = new BerTlvParser();;
 
         try {
@@ -41,10 +42,10 @@ public class Dg2 extends Dg {
 
             for ( BerTlv tlv : df1.getValues() ) {
 
-                String tag = HexUtil.bytesToHex( tlv.getTag().bytes );
+                String tag = HexUtils.toHexString( tlv.getTag().bytes );
 
                 if ( tag.equals( "5C" ) ) {
-                    String aux = HexUtil.bytesToHex( tlv.getBytesValue() );
+                    String aux = HexUtils.toHexString( tlv.getBytesValue() );
                     if ( aux.length() == 0 ) {
                         continue;
                     }                    
@@ -56,22 +57,22 @@ public class Dg2 extends Dg {
                 } else if ( tag.equals( "5F35" ) ) {
                     sexo = tlv.getBytesValue()[0];
                 } else if ( tag.equals( "5F64" ) ) {
-                    Log.d( "DG2", HexUtil.bytesToHex( tlv.getBytesValue() ) );
-                    altura = Integer.parseInt(  HexUtil.bytesToHex( tlv.getBytesValue() ) );
+                    Log.d( "DG2", HexUtils.toHexString( tlv.getBytesValue() ) );
+                    altura = Integer.parseInt(  HexUtils.toHexString( tlv.getBytesValue() ) );
                 } else if ( tag.equals( "5F65" ) ) {
-                    Log.d( "DG2", HexUtil.bytesToHex( tlv.getBytesValue() ) );
-                    peso = Integer.parseInt(  HexUtil.bytesToHex( tlv.getBytesValue() ) );
+                    Log.d( "DG2", HexUtils.toHexString( tlv.getBytesValue() ) );
+                    peso = Integer.parseInt(  HexUtils.toHexString( tlv.getBytesValue() ) );
                 } else if ( tag.equals( "5F66" ) ) {
-                    Log.d( "DG2", HexUtil.bytesToHex( tlv.getBytesValue() ) );
+                    Log.d( "DG2", HexUtils.toHexString( tlv.getBytesValue() ) );
                     ojos = new String( tlv.getBytesValue() );
                 } else if ( tag.equals( "5F67" ) ) {
-                    Log.d( "DG2", HexUtil.bytesToHex( tlv.getBytesValue() ) );
+                    Log.d( "DG2", HexUtils.toHexString( tlv.getBytesValue() ) );
                     cabello = new String( tlv.getBytesValue() );
                 } else if ( tag.equals( "5F11" ) ) {
-                    Log.d( "DG2", HexUtil.bytesToHex( tlv.getBytesValue() ) );
+                    Log.d( "DG2", HexUtils.toHexString( tlv.getBytesValue() ) );
                     lugarDeNacimiento = new String( tlv.getBytesValue() );
                 } else if ( tag.equals( "5F42" ) ) {
-                    Log.d( "DG2", HexUtil.bytesToHex( tlv.getBytesValue() ) );
+                    Log.d( "DG2", HexUtils.toHexString( tlv.getBytesValue() ) );
                     direccion = new String( tlv.getBytesValue() );
                 }
 

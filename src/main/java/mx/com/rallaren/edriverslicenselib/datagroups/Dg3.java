@@ -2,12 +2,13 @@ package mx.com.rallaren.edriverslicenselib.datagroups;
 
 import android.util.Log;
 
-import util.HexUtil;
+import com.ralnevio.documentreader.api.internal.utils.HexUtils;
 
 import java.util.LinkedList;
 
-import mx.com.rallaren.edriverslicenselib.tlv.BerTlv;
-import mx.com.rallaren.edriverslicenselib.tlv.BerTlvParser;
+import com.payneteasy.tlv.BerTlv;
+import com.payneteasy.tlv.BerTlvParser;
+import com.payneteasy.tlv.BerTlvs;
 
 public class Dg3 extends Dg {
 
@@ -24,19 +25,19 @@ public class Dg3 extends Dg {
 
         LinkedList<String> lista_tags = new LinkedList<String>();
 
-        BerTlv berTlv = null;
+        BerTlvs berTlv = null;
         BerTlvParser parser = new BerTlvParser();;
 
         try {
-            Log.d( "DG3", HexUtil.bytesToHex( data ) );
+            Log.d( "DG3", HexUtils.toHexString( data ) );
             berTlv = parser.parse( data );
             BerTlv df1 = (BerTlv) berTlv.getList().get( 0 );
 
             for ( BerTlv tlv : df1.getValues() ) {
-                String tag = HexUtil.bytesToHex( tlv.getTag().bytes );
+                String tag = HexUtils.toHexString( tlv.getTag().bytes );
 
                 if ( tag.equals( "5C" ) ) {
-                    String aux = HexUtil.bytesToHex( tlv.getBytesValue() );
+                    String aux = HexUtils.toHexString( tlv.getBytesValue() );
                     if ( aux.length() == 0 ) {
                         continue;
                     }
@@ -47,11 +48,11 @@ public class Dg3 extends Dg {
                 } else if ( tag.equals( "5F68" ) ) {
                     adminNumber = new String( tlv.getBytesValue() );
                 } else if ( tag.equals( "5F69" ) ) {
-                    docDiscriminator = HexUtil.bytesToHex( tlv.getBytesValue() );
+                    docDiscriminator = HexUtils.toHexString( tlv.getBytesValue() );
                 } else if ( tag.equals( "5F6D" ) ) {
-                    dataDiscriminator = HexUtil.bytesToHex( tlv.getBytesValue() );
+                    dataDiscriminator = HexUtils.toHexString( tlv.getBytesValue() );
                 } else if ( tag.equals( "5F6A" ) ) {
-                    isoIssuerId = HexUtil.bytesToHex( tlv.getBytesValue() );
+                    isoIssuerId = HexUtils.toHexString( tlv.getBytesValue() );
                 }
             }
         } catch ( Exception ex ) {

@@ -2,12 +2,13 @@ package mx.com.rallaren.edriverslicenselib.sod;
 
 import android.util.Log;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mx.com.rallaren.edriverslicenselib.tlv.BerTlv;
-import mx.com.rallaren.edriverslicenselib.tlv.BerTlvParser;
+import com.payneteasy.tlv.BerTlv;
+import com.payneteasy.tlv.BerTlvParser;
 
 /**
  * Parses an EF.SOD security object (CMS SignedData) into a SodFile by walking BER nodes at fixed
@@ -55,22 +56,11 @@ public class SodReader {
     }
 
     /**
-     * Returns eight times the number of non-zero bytes.
+     * Returns the bit length of an unsigned big-endian integer, such as an RSA modulus.
      */
     private int countBits(final byte[] bytes) {
 
-        // Counts non-zero bytes, not bits: a 256-byte modulus with one zero byte gives 255 * 8 =
-        // 2040.
-        int result = 0;
-
-        for (byte value : bytes) {
-
-            if ((value & 0xFF) > 0) {
-                result += 1;
-            }
-        }
-
-        return result * 8;
+        return new BigInteger(1, bytes).bitLength();
     }
 
     /**

@@ -3,15 +3,16 @@ package mx.com.rallaren.edriverslicenselib.datagroups;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import util.HexUtil;
+import com.ralnevio.documentreader.api.internal.utils.HexUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
 
-import mx.com.rallaren.edriverslicenselib.tlv.BerTlv;
-import mx.com.rallaren.edriverslicenselib.tlv.BerTlvParser;
+import com.payneteasy.tlv.BerTlv;
+import com.payneteasy.tlv.BerTlvParser;
+import com.payneteasy.tlv.BerTlvs;
 
 public class Dg4 extends Dg {
 
@@ -63,10 +64,10 @@ public class Dg4 extends Dg {
     private void parseImageTags( List<BerTlv> tlvs ) {
 
         for ( BerTlv tlv : tlvs ) {
-            String tag = HexUtil.bytesToHex( tlv.getTag().bytes );
+            String tag = HexUtils.toHexString( tlv.getTag().bytes );
 
             if ( tag.equals( "88" ) ) {
-                fechaCaptura = HexUtil.bytesToHex( tlv.getBytesValue() );
+                fechaCaptura = HexUtils.toHexString( tlv.getBytesValue() );
             } else if ( tag.equals( "89" ) ) {
                 byte value = tlv.getBytesValue()[0];
                 switch ( value ) {
@@ -84,9 +85,9 @@ public class Dg4 extends Dg {
                 foto = tlv.getBytesValue();
 
                 if ( foto != null ) {
-                    if ( this.getFormatoFoto().equals( Dg4.TipoFotografia.Jpeg2000 ) ) {
+                    if ( Dg4.TipoFotografia.Jpeg2000.equals( this.getFormatoFoto() ) ) {
                         InputStream in = new ByteArrayInputStream( foto );
-                    } else if ( this.getFormatoFoto().equals( Dg4.TipoFotografia.Jpeg ) ) {
+                    } else if ( Dg4.TipoFotografia.Jpeg.equals( this.getFormatoFoto() ) ) {
                         this.bitmap = BitmapFactory.decodeByteArray( foto, 0, foto.length );
                     }
                 }
@@ -100,7 +101,7 @@ public class Dg4 extends Dg {
 
         LinkedList<String> lista_tags = new LinkedList<String>();
 
-        BerTlv berTlv = null;
+        BerTlvs berTlv = null;
         BerTlvParser parser = new BerTlvParser();;
 
         try {
@@ -109,10 +110,10 @@ public class Dg4 extends Dg {
             BerTlv df1 = (BerTlv) berTlv.getList().get( 0 );
 
             for ( BerTlv tlv : df1.getValues() ) {
-                String tag = HexUtil.bytesToHex( tlv.getTag().bytes );
+                String tag = HexUtils.toHexString( tlv.getTag().bytes );
 
                 if ( tag.equals( "02" ) ) {
-                    HexUtil.bytesToHex( tlv.getBytesValue() );
+                    HexUtils.toHexString( tlv.getBytesValue() );
                 } else if ( tag.equals( "A2" ) ) {
                     this.parseImageTags( tlv.getValues() );
                 }

@@ -2,12 +2,13 @@ package mx.com.rallaren.edriverslicenselib.datagroups;
 
 import android.util.Log;
 
-import util.HexUtil;
+import com.ralnevio.documentreader.api.internal.utils.HexUtils;
 
 import java.util.LinkedList;
 
-import mx.com.rallaren.edriverslicenselib.tlv.BerTlv;
-import mx.com.rallaren.edriverslicenselib.tlv.BerTlvParser;
+import com.payneteasy.tlv.BerTlv;
+import com.payneteasy.tlv.BerTlvParser;
+import com.payneteasy.tlv.BerTlvs;
 
 public class Dg1 extends Dg {
     
@@ -49,13 +50,13 @@ public class Dg1 extends Dg {
         
         byte[] emision = new byte[4];
         System.arraycopy( buffer, skip, emision, 0, 4 );
-        restriction.setEmision( HexUtil.bytesToHex( emision ) );
+        restriction.setEmision( HexUtils.toHexString( emision ) );
         
         skip += 4 + 1;
         
         byte[] vigencia = new byte[4];
         System.arraycopy( buffer, skip, vigencia, 0, 4 );
-        restriction.setVigencia( HexUtil.bytesToHex( vigencia ) );
+        restriction.setVigencia( HexUtils.toHexString( vigencia ) );
         
         skip += 4 + 1;
         
@@ -65,9 +66,11 @@ public class Dg1 extends Dg {
         String[] parts = code.split( ";" );
         if ( (parts != null) && (parts.length > 0) ) {
             restriction.setCode( parts[0] );
-        
+        }
+        if ( parts.length > 1 ) {
             restriction.setSign( parts[1] );
-            
+        }
+        if ( parts.length > 2 ) {
             restriction.setValue( parts[2] );
         }
         
@@ -78,13 +81,13 @@ public class Dg1 extends Dg {
     {
         int skip = 0;
         
-        skip = buffer[0];        
+        skip = buffer[0] & 0xFF;        
         byte[] aux = new byte[skip];
         System.arraycopy( buffer, 1, aux, 0, skip );
         apellidos = new String( aux );
         skip = skip + 1;
         
-        int longitud = buffer[skip];        
+        int longitud = buffer[skip] & 0xFF;        
         aux = new byte[longitud];
         System.arraycopy( buffer, skip + 1, aux, 0, longitud );
         nombre = new String( aux );
@@ -92,7 +95,7 @@ public class Dg1 extends Dg {
         
         aux = new byte[12];
         System.arraycopy( buffer, skip, aux, 0, 12);
-        String fechas = HexUtil.bytesToHex( aux );
+        String fechas = HexUtils.toHexString( aux );
         fechaNac = fechas.substring( 0, 8 );
         fechaEmision = fechas.substring( 8, 16);
         fechaVigencia = fechas.substring( 16);
@@ -103,13 +106,13 @@ public class Dg1 extends Dg {
         paisISO = new String( aux );
         skip = skip + 3;
         
-        longitud = buffer[skip];        
+        longitud = buffer[skip] & 0xFF;        
         aux = new byte[longitud];
         System.arraycopy( buffer, skip + 1, aux, 0, longitud);
         autoridad = new String(aux);
         skip = skip + longitud + 1;
         
-        longitud = buffer[skip];        
+        longitud = buffer[skip] & 0xFF;        
         aux = new byte[longitud];
         System.arraycopy( buffer, skip + 1, aux, 0, longitud );
         noLicencia = new String(aux);
@@ -201,6 +204,7 @@ public class Dg1 extends Dg {
 
     public Dg1( byte[] rawmrz ) {
         super();
+        super.setSid( (byte) 97 );
         buffer = rawmrz;
         parse( rawmrz );
     }
@@ -211,8 +215,8 @@ public class Dg1 extends Dg {
         this.restrictions = new LinkedList<VehicleRestriction>(); 
         
         for ( BerTlv restriction : data.getValues() ) {
-            String tag = HexUtil.bytesToHex( restriction.getTag().bytes );
-            if ( tag == "02" ) continue;
+            String tag = HexUtils.toHexString( restriction.getTag().bytes );
+            if ( tag.equals( "02" ) ) continue;
             if ( tag.equals( "87" ) ) {             
                 parseRestriction( restriction.getBytesValue() );
              }
@@ -225,13 +229,13 @@ public class Dg1 extends Dg {
         BerTlvParser parser = new BerTlvParser();
 
         try {
-            BerTlv berTlv = parser.parse( data );
+            BerTlvs berTlv = parser.parse( data );
 
             BerTlv df1 = (BerTlv) berTlv.getList().get( 0 );
 
             for ( BerTlv tlv : df1.getValues() ) {
 
-                String tag = HexUtil.bytesToHex( tlv.getTag().bytes );
+                String tag = HexUtils.toHexString( tlv.getTag().bytes );
                 if ( tag.equals( "5F1F" ) ) {
                     parsePersonalData( tlv.getBytesValue() );                    
                 } else if ( tag.equals( "7F63" ) ) {

@@ -1,6 +1,6 @@
 package mx.com.rallaren.edriverslicenselib.datagroups;
 
-import util.HexUtil;
+import com.ralnevio.documentreader.api.internal.utils.HexUtils;
 
 public class Dg {
 
@@ -27,7 +27,7 @@ public class Dg {
             return "";
         }
 
-        res.append(HexUtil.bytesToHex(buffer));
+        res.append(HexUtils.toHexString(buffer));
         
 
 

@@ -2,12 +2,13 @@ package mx.com.rallaren.edriverslicenselib.datagroups;
 
 import android.util.Log;
 
-import util.HexUtil;
+import com.ralnevio.documentreader.api.internal.utils.HexUtils;
 
 import java.util.LinkedList;
 
-import mx.com.rallaren.edriverslicenselib.tlv.BerTlv;
-import mx.com.rallaren.edriverslicenselib.tlv.BerTlvParser;
+import com.payneteasy.tlv.BerTlv;
+import com.payneteasy.tlv.BerTlvParser;
+import com.payneteasy.tlv.BerTlvs;
 
 public class EfCom extends Dg {
 
@@ -27,7 +28,7 @@ public class EfCom extends Dg {
         LinkedList<String> lista = new LinkedList<String>();
 
        
-        BerTlv berTlv = null;
+        BerTlvs berTlv = null;
         BerTlvParser parser = new BerTlvParser();
 
         try {
@@ -38,13 +39,13 @@ public class EfCom extends Dg {
 
             for ( BerTlv tlv : df1.getValues() ) {
                 
-                String tag = HexUtil.bytesToHex( tlv.getTag().bytes );
+                String tag = HexUtils.toHexString( tlv.getTag().bytes );
 
                 if ( tag.equals( "5C" ) ) {                    
                     this.sids = tlv.getBytesValue();
                 }
                 else if ( tag.equals( "5F01" ) ) {
-                    this.version = HexUtil.bytesToHex( tlv.getBytesValue() );
+                    this.version = HexUtils.toHexString( tlv.getBytesValue() );
                 } else if ( tag.equals( "5F36" ) ) {
 
                     String b = new String( tlv.getBytesValue() );
