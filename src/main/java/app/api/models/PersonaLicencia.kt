@@ -9,5 +9,7 @@ data class PersonaLicencia(
     @SerializedName("nombreCompleto") val nombreCompleto: String,
     @SerializedName("fechaVencimiento") val fechaVencimiento: String,
     @SerializedName("numeroLicencia") val numeroLicencia: String,
-    @SerializedName("idLicencia") val idLicencia: Int
+    @SerializedName("idLicencia") val idLicencia: Int,
+    @SerializedName("fechaNacimiento") val fechaNacimiento: String? = null,
+    @SerializedName("idSolicitud") val idSolicitud: Int = 0
 )

@@ -14,7 +14,7 @@ import app.ui.binding.FaceIdBinding
 
 import app.license3.LicenseService
 
-import model.License
+import app.license2.LicenseEntity
 
 import app.util.AppUtils
 import app.util.PreferenceStore
@@ -27,9 +27,9 @@ import java.io.File
 
 import mx.com.rallaren.selsator.jal.R
 
-import r1.l_2
+import cn.pedant.SweetAlert.SweetAlertDialog
 
-import verification.FaceResponse
+import model.FaceResponse
 
 /**
  * Face verification screen. It compares the photo stored with the license against the camera
@@ -57,7 +57,7 @@ class FaceApiFragment : Fragment(), VerificationResponseListener {
     private fun getLicensePhotoPath(): String? {
         // Uses the license id saved during license capture to find the stored license.
         val idLicense = PreferenceStore.getInt("idelicense")
-        val license: License? = LicenseService.getLicenseById(idLicense)
+        val license: LicenseEntity? = LicenseService.getLicense(idLicense)
         return license?.photo
     }
 
@@ -89,7 +89,7 @@ class FaceApiFragment : Fragment(), VerificationResponseListener {
         // Se guarda el progreso del proceso de enrolamiento.
         saveStepFaceId()
 
-        binding?.faceIdImage?.setOnClickListener { view -> onUploadClicked(this@FaceApiFragment, view) }
+        binding?.ivFaceId?.setOnClickListener { view -> onUploadClicked(this@FaceApiFragment, view) }
     }
 
     private fun onUploadClicked(fragment: FaceApiFragment, view: View) {
@@ -131,12 +131,12 @@ class FaceApiFragment : Fragment(), VerificationResponseListener {
     private fun showErrorDialog(message: String) {
         // The error dialog cannot be cancelled, so the only way out is the OK button. It closes
         // the dialog and leaves the user on this screen to try again.
-        val dialog = l_2(requireContext(), 1).apply {
+        val dialog = SweetAlertDialog(requireContext(), 1).apply {
             setCancelable(false)
-            E(getString(R.string.str_dialog_title_error))
-                .y(message)
-                .x(getString(R.string.str_dialog_button_ok))
-                .w { clicked ->
+            setTitleText(getString(R.string.str_dialog_title_error))
+                .setContentText(message)
+                .setConfirmText(getString(R.string.str_dialog_button_ok))
+                .setConfirmClickListener { clicked ->
                     dismissErrorDialog(clicked)
                 }
         }
@@ -157,8 +157,8 @@ class FaceApiFragment : Fragment(), VerificationResponseListener {
     /**
      * Cierra la ventana de aviso.
      */
-    private fun dismissErrorDialog(dialog: l_2) {
-        dialog.j()
+    private fun dismissErrorDialog(dialog: SweetAlertDialog) {
+        dialog.dismissWithAnimation()
     }
 
     override fun onCreateView(

@@ -85,8 +85,8 @@ class LicenseParser(data: String) {
         qrData.uid = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         qrData.idPhoneType = 2
         if (deviceInfo != null) {
-          qrData.longitude = deviceInfo.longitude
-          qrData.latitude = deviceInfo.latitude
+          qrData.longitude = deviceInfo.getLongitude()
+          qrData.latitude = deviceInfo.getLatitude()
         }
         qrData.os = Build.VERSION.RELEASE
         qrData.fireBaseId = App.fcmToken

@@ -1,6 +1,6 @@
 package mx.com.rallaren.selsator.ui.enrollment
 
-import alert.MessageDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as MessageDialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.binding.FragmentSmsVerificationBinding
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.license2.LicenseEntity
 import app.api.models.DataLicenseResponse
 import app.api.models.OldQRResponse
@@ -185,7 +185,7 @@ class SmsVerificationFragment : Fragment(), EnrollmentView, TextWatcher {
         loadingDialog?.show()
     }
 
-    override fun onCodeError(response: ValidateLicenseResponse) {
+    override fun showLicenseError(response: ValidateLicenseResponse) {
 
     }
 
@@ -193,7 +193,7 @@ class SmsVerificationFragment : Fragment(), EnrollmentView, TextWatcher {
      * The license is marked active before the stored enrollment keys are removed, so it still has
      * its id when it is saved.
      */
-    override fun onVerificationSuccess() {
+    override fun showLicenseRejected() {
         updateLicenseStatus()
         PreferenceStore.remove("idelicense")
         PreferenceStore.remove("step")
@@ -203,7 +203,7 @@ class SmsVerificationFragment : Fragment(), EnrollmentView, TextWatcher {
             .navigate(R.id.action_smsVerificationFragment_to_smsVerificationSuccessFragment)
     }
 
-    override fun onVerifyFailed(response: DataLicenseResponse) {
+    override fun showActivationError(response: DataLicenseResponse) {
 
     }
 
@@ -214,13 +214,13 @@ class SmsVerificationFragment : Fragment(), EnrollmentView, TextWatcher {
         }
     }
 
-    override fun onError(message: String) {
+    override fun showErrorMessage(message: String) {
         showErrorDialog(message)
     }
 
     private fun updateLicenseStatus() {
-        // Sets status to 1 and saves it; throws if no license was loaded.
-        license?.status = 1
+        // Marks the license complete and saves it; throws if no license was loaded.
+        license?.complete = 1
         LicenseRepository().updateLicense(license!!)
     }
 
@@ -266,7 +266,7 @@ class SmsVerificationFragment : Fragment(), EnrollmentView, TextWatcher {
         val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.edittext_dialog,null, false)
         val emailTextField = dialogView.findViewById<TextInputLayout>(R.id.tilEmail)
 
-        DialogBuilder(requireContext())
+        AlertDialog.Builder(requireContext())
             .setTitle("Ingresa tu correo electrónico")
             .setView(dialogView)
             .setPositiveButton("Enviar") { di: DialogInterface, i: Int ->

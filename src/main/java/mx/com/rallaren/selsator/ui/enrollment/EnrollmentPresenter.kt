@@ -16,7 +16,7 @@ import app.license.remote.OtpService
 import app.license.remote.PhoneRepositoryImpl
 
 class EnrollmentPresenter(private var view: EnrollmentView) : EnrollmentView.EnrollmentActions,
-    LicenseRepository.UserDetailListener, LicenseRepository.LicenseDetailListener, LicenseRepository.ProjectLicenseListener, OtpService.OtpVerifiedListener, OtpService.LicenseResponseListener, LicenseRepository.OtpSentListener, LicenseRepository.UserResponseListener {
+    LicenseRepository.UserDetailListener, LicenseRepository.LicenseDetailListener, LicenseRepository.ProjectLicenseListener, OtpService.OtpVerifiedListener, LicenseRepository.LicenseResponseListener, OtpService.OtpSentListener, LicenseRepository.UserResponseListener {
 
     private val licenseRepository: LicenseRepository = LicenseRepositoryImpl()
     private val phoneRepository : OtpService = PhoneRepositoryImpl()
@@ -29,7 +29,7 @@ class EnrollmentPresenter(private var view: EnrollmentView) : EnrollmentView.Enr
         licenseRepository.fetchLicenseInfo(idLicense, idPhone, this)
     }
 
-    override fun onUserDetail(response: ValidateLicenseResponse?) {
+    override fun onUserDetail(response: ValidateLicenseResponse) {
         view.hideProgress()
 
         // The success path needs a non-null response whose isError is false. A null response, or a
@@ -55,7 +55,7 @@ class EnrollmentPresenter(private var view: EnrollmentView) : EnrollmentView.Enr
         phoneRepository.requestOtp(idPhone, idElicencia, phoneNumber, this)
     }
 
-    override fun onLicenseResponse(response: LicenseResponse?) {
+    override fun onLicenseResponse(response: LicenseResponse) {
         view.hideProgress()
 
         if (response != null && !response.response?.isError!!){
@@ -122,7 +122,7 @@ class EnrollmentPresenter(private var view: EnrollmentView) : EnrollmentView.Enr
         licenseRepository.loginUser(request, this)
     }
 
-    override fun onOtpVerified(response: PhoneVerificationResponse?) {
+    override fun onOtpVerified(response: PhoneVerificationResponse) {
         view.hideProgress()
         if (response != null && !response.response?.isError!!){
             view.showOtpError()
@@ -131,7 +131,7 @@ class EnrollmentPresenter(private var view: EnrollmentView) : EnrollmentView.Enr
         view.showErrorMessage(response?.response?.message!!)
     }
 
-    override fun onOtpSent(response: PhoneVerificationResponse?) {
+    override fun onOtpSent(response: PhoneVerificationResponse) {
         view.hideProgress()
         if (response != null && !response.response?.isError!!){
             view.showOtpInvalid()
@@ -143,7 +143,7 @@ class EnrollmentPresenter(private var view: EnrollmentView) : EnrollmentView.Enr
     /**
      * On an error response the message is shown and then showEnrollmentSuccess is still called.
      */
-    override fun onLicenseDetail(response: DataLicenseResponse?) {
+    override fun onLicenseDetail(response: DataLicenseResponse) {
         view.hideProgress()
         if (response != null && !response.response?.isError!!){
             view.showActivationError(response)

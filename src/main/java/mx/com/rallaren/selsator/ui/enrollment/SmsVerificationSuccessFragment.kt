@@ -27,11 +27,11 @@ class SmsVerificationSuccessFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.animationView.v()
+        binding.animationView.playAnimation()
 
         binding.navigateButton.setOnClickListener {
             // The result is set before finish so the calling activity receives RESULT_OK.
-            binding.animationView.j()
+            binding.animationView.cancelAnimation()
             requireActivity().setResult(Activity.RESULT_OK)
             requireActivity().finish()
         }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import activityresult.ActivityResultRequest
-import alert.MessageDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as MessageDialog
 import app.api.models.DataLicenseResponse
 import app.api.models.OldQRResponse
 import app.api.models.ValidateEnrollmentResponse
@@ -26,8 +26,8 @@ import mx.com.rallaren.selsator.enums.QrType
 import mx.com.rallaren.selsator.jal.R
 import app.license3.LicenseRepository
 import app.util.AppUtils
-import util.LicenseParser
-import util.LocationHelper
+import app.util.LicenseParser
+import app.util.LocationService as LocationHelper
 import app.util.PreferenceStore
 
 class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
@@ -39,7 +39,7 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
     private var licenseId: Int = 0
     private var progressDialog: MessageDialog? = null
 
-    private var callback: EnrollmentView.Presenter = EnrollmentPresenter(this)
+    private var callback: EnrollmentView.EnrollmentActions = EnrollmentPresenter(this)
     private val licenseStore: LicenseRepository = LicenseRepository()
 
     private fun startNfcScan() {
@@ -50,7 +50,7 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
             if (result.isOk) {
                 val licenseData = result.data.getStringExtra("scanlicensedata")
 
-                binding?.infoCard?.visibility = View.VISIBLE
+                binding?.cvInfo?.visibility = View.VISIBLE
 
                 // The non-null assertion throws if the NFC activity returns OK without the
                 // scanlicensedata extra.
@@ -66,16 +66,16 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
 
     private fun parseLicenseData(code: String) {
         val parser = LicenseParser(code)
-        licenseData = parser.parse()
+        licenseData = parser.toQrData()
 
         // A null parse result means LicenseParser could not read the code; the raw code then goes
         // to the presenter, whose answer comes back through showSiteInfo.
         if (licenseData != null) {
             fillDeviceInfo()
 
-            binding?.nameText?.text = licenseData?.name
-            binding?.licenseNumberText?.text = licenseData?.licenseNumber
-            binding?.birthdayText?.text = licenseData?.birthday
+            binding?.tvName?.text = licenseData?.name
+            binding?.tvLicenseNumber?.text = licenseData?.licenseNumber
+            binding?.tvBirthday?.text = licenseData?.birthday
 
         } else {
             // Not a locally readable license, let the presenter resolve it
@@ -96,14 +96,13 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
         }
         licenseData?.let { it.idPhoneType = 2 }
 
-        // Coordinates are copied only when a helper exists; if it exists but has no fix yet, the
-        // non-null assertions throw.
+        // Coordinates are copied only when a helper exists; without a fix yet they stay 0.0.
         locationHelper?.let { helper ->
             licenseData?.let {
-                it.latitude = helper.latitude!!
+                it.latitude = helper.getLatitude()
             }
             licenseData?.let {
-                it.longitude = helper.longitude!!
+                it.longitude = helper.getLongitude()
             }
         }
         licenseData?.let { it.os = android.os.Build.VERSION.RELEASE }
@@ -128,16 +127,16 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
         val dialog = MessageDialog(requireContext(), 3)
         dialog.setCancelable(false)
 
-        dialog.setTitle(getString(R.string.str_dialog_title_warning))
-            .setMessage(getString(R.string.str_dialog_enroll_license_desc))
-            .setPositiveButton(getString(R.string.str_dialog_enroll_button_ok))
-            .setPositiveClickListener { view ->
+        dialog.setTitleText(getString(R.string.str_dialog_title_warning))
+            .setContentText(getString(R.string.str_dialog_enroll_license_desc))
+            .setConfirmText(getString(R.string.str_dialog_enroll_button_ok))
+            .setConfirmClickListener { view ->
                 fillDeviceInfo()
                 callback.validateRequestBody(licenseData!!)
-                view.dismissDialog()
-            }.setNegativeButton(getString(R.string.str_dialog_button_cancel))
-            .setNegativeClickListener { view ->
-                view.dismissDialog()
+                view.dismissWithAnimation()
+            }.setCancelText(getString(R.string.str_dialog_button_cancel))
+            .setCancelClickListener { view ->
+                view.dismissWithAnimation()
             }
         dialog.show()
     }
@@ -146,11 +145,11 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
         val dialog = MessageDialog(requireContext(), 1)
         dialog.setCancelable(false)
 
-        dialog.setTitle(getString(R.string.str_dialog_title_error))
-            .setMessage(error)
-            .setPositiveButton(getString(R.string.str_dialog_button_ok))
-            .setPositiveClickListener { view ->
-                view.dismissDialog()
+        dialog.setTitleText(getString(R.string.str_dialog_title_error))
+            .setContentText(error)
+            .setConfirmText(getString(R.string.str_dialog_button_ok))
+            .setConfirmClickListener { view ->
+                view.dismissWithAnimation()
             }
 
         dialog.show()
@@ -170,10 +169,10 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
         // The NFC option is hidden only when both NFC and the Mifare feature are absent; either
         // one alone keeps it visible.
         if (!AppUtils.isNfcAvailable(requireContext()) && !AppUtils.hasMifareFeature(requireContext())) {
-            binding?.nfcButton?.visibility = View.GONE
+            binding?.btnNfc?.visibility = View.GONE
         }
 
-        binding?.continueButton?.setOnClickListener {
+        binding?.btnContinuar?.setOnClickListener {
             if (hasLicenseData()) {
                 // Duplicates are checked against the local store by license number before any
                 // server call.
@@ -195,18 +194,18 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
             }
         }
 
-        binding?.qrButton?.setOnClickListener {
+        binding?.btnQr?.setOnClickListener {
             qrScanner.startBarcodeScanner(this)
         }
 
-        binding?.nfcButton?.setOnClickListener {
+        binding?.btnNfc?.setOnClickListener {
             startNfcScan()
         }
     }
 
     override fun onResult(result: String) {
         if (result.isNotEmpty()) {
-            binding?.infoCard?.visibility = View.VISIBLE
+            binding?.cvInfo?.visibility = View.VISIBLE
 
             parseLicenseData(result)
         } else {
@@ -234,25 +233,25 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
     override fun showSiteInfo(response: OldQRResponse) {
         response.personLicense?.let {
             licenseData = ValidateLicenseRequest().apply {
-                name = it.name
-                licenseNumber = it.licenseNumber
+                name = it.nombreCompleto
+                licenseNumber = it.numeroLicencia
                 birthday = AppUtils.reformatSpanishDate(
-                    it.birthday,
+                    it.fechaNacimiento,
                     getString(R.string.str_format_license_date_yyyyMMddHHmmss),
                     getString(R.string.str_format_date_birthday)
                 )
                 // Requests rebuilt from a presenter result are always tagged DOBLECAPA, unlike
                 // requests read locally by LicenseParser.
-                type = QrType.DOBLECAPA.value
-                idRequest = it.idRequest
+                type = QrType.DOBLECAPA.getValue()
+                idRequest = it.idSolicitud
             }
 
-            binding?.nameText?.text = licenseData?.name
-            binding?.licenseNumberText?.text = licenseData?.licenseNumber
+            binding?.tvName?.text = licenseData?.name
+            binding?.tvLicenseNumber?.text = licenseData?.licenseNumber
             // The on-screen birthday uses a different output pattern than the one stored in the
             // request, so display and submitted values can differ in format.
-            binding?.birthdayText?.text = AppUtils.reformatSpanishDate(
-                it.birthday,
+            binding?.tvBirthday?.text = AppUtils.reformatSpanishDate(
+                it.fechaNacimiento,
                 getString(R.string.str_format_license_date_yyyyMMddHHmmss),
                 getString(R.string.str_format_license_date_ddMMMyyyy)
             )
@@ -268,7 +267,7 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
         // Branches are checked in order, so an inactive response resubmits even if it also carries
         // error code 4. Any other error code does nothing.
         when {
-            !response.active -> {
+            !response.isActive -> {
                 fillDeviceInfo()
                 callback.validateRequestBody(licenseData!!)
             }
@@ -332,6 +331,7 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
             licenseStore.updateLicense(response.licenseData!!)
 
             PreferenceStore.putInt("idelicense", licenseId)
+            PreferenceStore.putString("numlicense", licenseData?.licenseNumber!!)
 
             // Popping this fragment inclusively means back from the face step does not return to
             // license capture.
@@ -370,7 +370,7 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
         // Every call creates a new dialog and only the newest is kept, so a dialog still showing
         // from an earlier call can no longer be cancelled by hideProgress.
         progressDialog = MessageDialog(requireContext(), 5)
-        progressDialog?.setTitle(error)
+        progressDialog?.setTitleText(error)
         progressDialog?.setCancelable(false)
         progressDialog?.show()
     }

@@ -12,6 +12,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.IBinder
 import androidx.core.content.ContextCompat
+import com.nabinbhandari.android.permissions.PermissionHandler
 import com.nabinbhandari.android.permissions.Permissions
 import java.util.ArrayList
 
@@ -29,16 +30,16 @@ class LocationService(private val context: Context) : Service(), LocationListene
         if (hasPermissions(context)) {
             updateLocation()
         } else {
-            Permissions.b(
+            Permissions.check(
                 context,
                 LOCATION_PERMISSIONS,
                 null,
                 null,
-                object : com.nabinbhandari.android.permissions.a_2() {
-                    override fun c() {
+                object : PermissionHandler() {
+                    override fun onGranted() {
                         updateLocation()
                     }
-                    override fun b(context: Context?, deniedPermissions: ArrayList<String>?) {}
+                    override fun onDenied(context: Context?, deniedPermissions: ArrayList<String>?) {}
                 }
             )
         }
