@@ -1,0 +1,11 @@
+/*
+ * Stand-in for ML Kit's com.google.mlkit.vision.face.FaceDetection.
+ */
+package com.google.mlkit.vision.face;
+
+public class FaceDetection {
+
+    public static FaceDetector getClient(FaceDetectorOptions options) {
+        return new FaceDetector(options);
+    }
+}
