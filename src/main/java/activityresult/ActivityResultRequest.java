@@ -2,6 +2,7 @@ package activityresult;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 

@@ -3,17 +3,16 @@ package activityresult;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Hands out a distinct request code for each activity started for a result, within the 16 bits
- * that fragments allow.
+ * Hands out request codes for startActivityForResult, a different one for each request in flight.
+ * They stay within the lower 16 bits that an activity accepts from a fragment.
  */
 public final class RequestCodeGenerator {
-
     private static final AtomicInteger NEXT = new AtomicInteger();
 
     private RequestCodeGenerator() {
     }
 
     public static int generate() {
-        return NEXT.updateAndGet(code -> code >= 0xFFFF ? 1 : code + 1);
+        return NEXT.getAndIncrement() % 0xFFFF + 1;
     }
 }

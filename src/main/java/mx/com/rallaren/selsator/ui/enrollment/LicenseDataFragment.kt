@@ -1,5 +1,6 @@
 package mx.com.rallaren.selsator.ui.enrollment
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -47,8 +48,8 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
             requireContext(), EnrollmentNfcActivity::class.java
         )
         ActivityResultRequest(requireActivity()).launch(intent).subscribe { result, _ ->
-            if (result.isOk) {
-                val licenseData = result.data.getStringExtra("scanlicensedata")
+            if (result.resultCode == Activity.RESULT_OK) {
+                val licenseData = result.data?.getStringExtra("scanlicensedata")
 
                 binding?.cvInfo?.visibility = View.VISIBLE
 
