@@ -17,7 +17,7 @@ class CollapsedHintTextInputLayout(context: Context?, attrs: AttributeSet?) :
         try {
             // TextInputLayout's internal hint-collapsing method, looked up by its name
             val declaredMethod =
-                TextInputLayout::class.java.getDeclaredMethod("collapseHint", Boolean::class.javaPrimitiveType)
+                TextInputLayout::class.java.getDeclaredMethod("y", Boolean::class.javaPrimitiveType)
             collapseHintMethod = declaredMethod
             // If the lookup throws, collapseHintMethod stays null and every later invalidate just
             // logs the failure.
