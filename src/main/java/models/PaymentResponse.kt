@@ -9,5 +9,5 @@ import mx.com.rallaren.selsator.models.Response
  */
 data class PaymentResponse(
     @Expose @SerializedName("respuesta") val status: Response = Response(),
-    @Expose @SerializedName("pago") val paymentData: PaymentData = PaymentData()
+    @Expose @SerializedName("datosPago") val paymentData: PaymentData = PaymentData()
 )

@@ -9,7 +9,7 @@ class LicenseService
         private val repository = LicenseRepository()
 
         fun deleteLicense( idElicence: Int ) { repository.deleteLicense( idElicence ) }
-        fun getFirstLicense(): LicenseEntity?
+        fun getCurrentUser(): LicenseEntity?
         {
             // Blocks on the executor. Which license counts as first depends on the order the query
             // returns.

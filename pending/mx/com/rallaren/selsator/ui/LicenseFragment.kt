@@ -69,7 +69,7 @@ class LicenseFragment : Fragment(), LicenseAdapter.LicenseClickListener,
     ): View {
         binding = LicenseBinding.inflate(inflater, container, false)
         // binding is set just above, so the non-null assertion cannot fail here.
-        return binding!!.rootView
+        return binding!!.root
     }
 
     private fun setupRecyclerView() {
@@ -83,7 +83,7 @@ class LicenseFragment : Fragment(), LicenseAdapter.LicenseClickListener,
         binding?.licenseList?.setLayoutManager(LinearLayoutManager(activity))
         binding?.licenseList?.orientation = DragDropSwipeRecyclerView.ListOrientation.VERTICAL_LIST_WITH_VERTICAL_DRAGGING
         binding?.licenseList?.behindSwipedItemLayoutId = R.layout.item_behind_license
-        binding?.licenseList?.A1(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.RIGHT)
+        binding?.licenseList?.disableSwipeDirection(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.RIGHT)
     }
 
     private fun setHeaderHeight() {

@@ -48,7 +48,7 @@ class LicenseAdapter(
         position: Int
     ): ImageView {
         // Anclamos el drag a la foto pequeña de la licencia.
-        return viewHolder.itemBinding.ivLicensePhotoSmall
+        return viewHolder.itemBinding.licensePhotoSmall
     }
 
     /**
@@ -56,7 +56,7 @@ class LicenseAdapter(
      * showing whatever it held before.
      */
     override fun onBindViewHolder(item: LicenseEntity, holder: LicenseViewHolder, position: Int) {
-        if (item.isComplete == 1) {
+        if (item.complete == 1) {
             // The raw date is parsed with the yyyyMMddHHmmss pattern and shown with the ddMMMyyyy
             // pattern from resources.
             val expirationDate = AppUtils.reformatSpanishDate(

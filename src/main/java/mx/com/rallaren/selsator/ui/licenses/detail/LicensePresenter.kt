@@ -1,7 +1,7 @@
 package mx.com.rallaren.selsator.ui.licenses.detail
 
-import license.LicenseService
-import license.LicenseServiceImpl
+import app.license.remote.LicenseService
+import app.license.remote.LicenseServiceImpl
 import app.api.models.LetterScreenRequest
 import app.api.models.LetterScreenResponse
 import models.LicenseValidationResponse
@@ -15,7 +15,7 @@ import app.util.AppUtils
  * listener methods below.
  */
 class LicensePresenter(view: LicenseView) : LicenseView.LicensePresenterContract,
-    LicenseService.ValidationListener, LicenseService.PaymentListener, PrintService.PrintListener {
+    LicenseService.RfcLookupListener, LicenseService.LicenseQueryListener, PrintService.PrintListener {
 
     /**
      * Fields are nullable and accessed with ?., so calls on a missing view or service are skipped
@@ -33,14 +33,14 @@ class LicensePresenter(view: LicenseView) : LicenseView.LicensePresenterContract
 
     override fun validateLicense(licenseNumber: String, rfc: String) {
         view?.showError("Validando información de la licencia")
-        licenseService?.validateLicense(licenseNumber, rfc, this)
+        licenseService?.queryByLicenseAndRfc(licenseNumber, rfc, this)
     }
 
     /**
      * A valid result must carry licenseData; the !! throws if the service returns a valid result
      * without it.
      */
-    override fun onValidationResponse(response: LicenseValidationResponse) {
+    override fun onRfcResponse(response: LicenseValidationResponse) {
         view?.hideProgress()
         if (!response.result.isValid) view?.showInvalidLicense()
         else view?.showLicenseData(response.result.licenseData!!)
@@ -48,10 +48,10 @@ class LicensePresenter(view: LicenseView) : LicenseView.LicensePresenterContract
 
     override fun checkPayment(licenseNumber: String) {
         view?.showError("Verificando pago")
-        licenseService?.checkPayment(licenseNumber, this)
+        licenseService?.queryByLicense(licenseNumber, this)
     }
 
-    override fun onPaymentResponse(response: PaymentResponse) {
+    override fun onLicenseResponse(response: PaymentResponse) {
         view?.hideProgress()
         // A non-error response with zero or negative payment count is still treated as no payment
         // available.
@@ -61,9 +61,9 @@ class LicensePresenter(view: LicenseView) : LicenseView.LicensePresenterContract
 
     override fun requestSignature(photo: String, fullName: String, curp: String) {
         val request = LetterScreenRequest()
-        request.projectId = 1
-        request.image = photo
-        request.name = fullName
+        request.idProyecto = 1
+        request.imagen = photo
+        request.nombre = fullName
         request.curp = curp
         request.urlKeys = "https://vault.permits.example"
         request.apiKey = "YOUR_API_KEY"
@@ -72,9 +72,9 @@ class LicensePresenter(view: LicenseView) : LicenseView.LicensePresenterContract
 
     override fun onSuccess(response: LetterScreenResponse) {
         // On error, the server message is shown through the same method used for license data.
-        if (response.error) view?.showLicenseData(response.message!!)
+        if (response.esError) view?.showLicenseData(response.msg!!)
         else {
-            val bitmap = AppUtils.decodeBase64Bitmap(response.image)
+            val bitmap = AppUtils.decodeBase64Bitmap(response.imagen)
             // Throws if the base64 image cannot be decoded into a bitmap.
             view?.showQrCode(bitmap!!)
         }

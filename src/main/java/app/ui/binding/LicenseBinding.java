@@ -23,25 +23,25 @@ public final class LicenseBinding {
      */
     private final ConstraintLayout rootView;
 
-    public final ImageView bgImage;
+    public final ImageView backgroundImage;
     
-    public final ExtendedFloatingActionButton btnAddLicense;
+    public final ExtendedFloatingActionButton addLicenseButton;
     
-    public final RelativeLayout layoutOffline;
+    public final RelativeLayout offlineLayout;
     
-    public final DragDropSwipeRecyclerView rvLicenseList;
+    public final DragDropSwipeRecyclerView licenseList;
 
     private LicenseBinding(
             ConstraintLayout rootView,
-            ImageView bgImage,
-            ExtendedFloatingActionButton btnAddLicense,
-            RelativeLayout layoutOffline,
-            DragDropSwipeRecyclerView rvLicenseList) {
+            ImageView backgroundImage,
+            ExtendedFloatingActionButton addLicenseButton,
+            RelativeLayout offlineLayout,
+            DragDropSwipeRecyclerView licenseList) {
         this.rootView = rootView;
-        this.bgImage = bgImage;
-        this.btnAddLicense = btnAddLicense;
-        this.layoutOffline = layoutOffline;
-        this.rvLicenseList = rvLicenseList;
+        this.backgroundImage = backgroundImage;
+        this.addLicenseButton = addLicenseButton;
+        this.offlineLayout = offlineLayout;
+        this.licenseList = licenseList;
     }
 
     public ConstraintLayout getRoot() {
@@ -68,37 +68,37 @@ public final class LicenseBinding {
         int id;
         
         id = R.id.bgImage;
-        ImageView bgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-        if (bgImage == null) {
+        ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        if (backgroundImage == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.btnAddLicense;
-        ExtendedFloatingActionButton btnAddLicense = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
-        if (btnAddLicense == null) {
+        ExtendedFloatingActionButton addLicenseButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+        if (addLicenseButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.layoutOffline;
-        RelativeLayout layoutOffline = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-        if (layoutOffline == null) {
+        RelativeLayout offlineLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+        if (offlineLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.rvLicenseList;
-        // rvLicenseList is typed as the third-party DragDropSwipeRecyclerView; a plain
+        // licenseList is typed as the third-party DragDropSwipeRecyclerView; a plain
         // RecyclerView at this ID would fail the cast.
-        DragDropSwipeRecyclerView rvLicenseList = (DragDropSwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
-        if (rvLicenseList == null) {
+        DragDropSwipeRecyclerView licenseList = (DragDropSwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
+        if (licenseList == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         // The root cast comes after the child checks, so missing children are reported first.
         return new LicenseBinding(
                 (ConstraintLayout) rootView,
-                bgImage,
-                btnAddLicense,
-                layoutOffline,
-                rvLicenseList);
+                backgroundImage,
+                addLicenseButton,
+                offlineLayout,
+                licenseList);
     }
 }

@@ -29,16 +29,16 @@ class LocationService(private val context: Context) : Service(), LocationListene
         if (hasPermissions(context)) {
             updateLocation()
         } else {
-            Permissions.b(
+            Permissions.check(
                 context,
                 LOCATION_PERMISSIONS,
                 null,
                 null,
-                object : com.nabinbhandari.android.permissions.a_2() {
-                    override fun c() {
+                object : com.nabinbhandari.android.permissions.PermissionHandler() {
+                    override fun onGranted() {
                         updateLocation()
                     }
-                    override fun b(context: Context?, deniedPermissions: ArrayList<String>?) {}
+                    override fun onDenied(context: Context?, deniedPermissions: ArrayList<String>?) {}
                 }
             )
         }

@@ -17,12 +17,12 @@ import app.license3.SignatureManager
 
 import app.util.PreferenceStore
 
-import c1.d_2
-import c1.g_2
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 
 import mx.com.rallaren.selsator.jal.R
 
-import r1.l_2
+import cn.pedant.SweetAlert.SweetAlertDialog
 
 /**
  * Hosts the enrollment flow and picks its first screen from the step saved in PreferenceStore, so
@@ -122,10 +122,10 @@ class EnrollmentActivity : BaseActivity() {
         navController = navHost
 
         // Configuración básica de la barra superior.
-        val appBarConfiguration = d_2.a_2().a()
+        val appBarConfiguration = AppBarConfiguration.Builder().build()
 
         // Enlaza el NavController con la barra superior.
-        g_2.g(this, navController!!, appBarConfiguration)
+        NavigationUI.setupActionBarWithNavController(this, navController!!, appBarConfiguration)
     }
 
     /**
@@ -136,7 +136,7 @@ class EnrollmentActivity : BaseActivity() {
         toolbar = findViewById(R.id.toolbar)
 
         // Registra la Toolbar como ActionBar de la actividad.
-        toolbar?.let { H0(it) }
+        toolbar?.let { setSupportActionBar(it) }
     }
 
     /**
@@ -149,18 +149,18 @@ class EnrollmentActivity : BaseActivity() {
     private fun showEnrollDialog(step: Int) {
         // The dialog cannot be cancelled, so the user has to choose between starting over and
         // continuing.
-        val dialog = l_2(this, 3).apply {
+        val dialog = SweetAlertDialog(this, 3).apply {
             setCancelable(false)
-            E(getString(R.string.str_dialog_title_warning))
-                .y(
+            setTitleText(getString(R.string.str_dialog_title_warning))
+                .setContentText(
                     getString(R.string.str_dialog_enroll_exist)
                 )
-                .x(getString(R.string.str_dialog_button_enroll_new))
-                .w { clicked ->
+                .setConfirmText(getString(R.string.str_dialog_button_enroll_new))
+                .setConfirmClickListener { clicked ->
                     onEnrollNewClicked(this@EnrollmentActivity, step, clicked)
                 }
-                .t(getString(R.string.str_dialog_button_enroll_continue))
-                .s { clicked ->
+                .setCancelText(getString(R.string.str_dialog_button_enroll_continue))
+                .setCancelClickListener { clicked ->
                     dismissDialog(clicked)
                 }
         }
@@ -176,10 +176,10 @@ class EnrollmentActivity : BaseActivity() {
     private fun onEnrollNewClicked(
         activity: EnrollmentActivity,
         step: Int,
-        dialogInstance: l_2  // ← referencia explícita
+        dialogInstance: SweetAlertDialog  // ← referencia explícita
     ) {
         // The dialog is closed before navigating so it does not stay on top of the license screen.
-        dialogInstance.j()
+        dialogInstance.dismissWithAnimation()
         activity.clearStoredLicense()
 
         // Pops the screen that was resumed (faceId for step 2, SMS for step 3) so Back from
@@ -201,8 +201,8 @@ class EnrollmentActivity : BaseActivity() {
      *
      * Continúa con el último proceso guardado.
      */
-    private fun dismissDialog(dialog: l_2) {
-        dialog.j()
+    private fun dismissDialog(dialog: SweetAlertDialog) {
+        dialog.dismissWithAnimation()
     }
 
     /**

@@ -17,10 +17,18 @@ import app.license3.LicenseService
 import app.ui.binding.HomeBinding
 import app.ui.binding.ProfileHeaderBinding
 import app.util.AppUtils
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import mx.com.rallaren.selsator.jal.R
 
 class HomeActivity : BaseActivity(), DrawerLayout.DrawerListener,
-    NavigationView.OnNavigationItemSelectedListener {
+    NavigationView.OnNavigationItemSelectedListener, GeneratedComponentManagerHolder {
+
+    // The activity's part of the app's graph: its view models come from the graph's factory.
+    private val componentManager by lazy { ActivityComponentManager(this) }
 
     private var toolbar: Toolbar? = null
     private var currentUser: LicenseEntity? = null
@@ -30,7 +38,15 @@ class HomeActivity : BaseActivity(), DrawerLayout.DrawerListener,
     private lateinit var appBarConfiguration: AppBarConfiguration
     private lateinit var navController: NavController
 
+    override fun componentManager() = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+
     override fun onCreate(savedInstanceState: Bundle?) {
+        (generatedComponent() as HomeActivityInjector).injectHomeActivity(this)
         super.onCreate(savedInstanceState)
         binding = HomeBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -20,10 +20,13 @@ import logging.AppLogger
 import mx.com.rallaren.selsator.jal.R
 import mx.com.rallaren.selsator.ui.enrollment.EnrollmentActivity
 import mx.com.rallaren.selsator.ui.licenses.detail.LicenseDetailActivity
-import r1.l_2
+import com.ernestoyaquello.dragdropswiperecyclerview.listener.OnItemDragListener
+import mx.com.rallaren.selsator.ui.ViewState as Resource
+import cn.pedant.SweetAlert.SweetAlertDialog
 import app.license3.LicenseService
 import app.license3.SignatureManager
 import app.util.AppUtils
+import activityresult.ActivityResultRequest
 
 @AndroidEntryPoint
 class LicenseNewFragment : Fragment(), LicenseAdapter.LicenseClickListener {
@@ -32,7 +35,7 @@ class LicenseNewFragment : Fragment(), LicenseAdapter.LicenseClickListener {
 
     private var binding: LicenseBinding? = null
 
-    private var dialog: l_2? = null
+    private var dialog: SweetAlertDialog? = null
     private var adapter: LicenseAdapter? = null
     private var licenses: MutableList<LicenseEntity>? = null
 
@@ -44,7 +47,7 @@ class LicenseNewFragment : Fragment(), LicenseAdapter.LicenseClickListener {
         savedInstanceState: Bundle?
     ): View {
         binding = LicenseBinding.inflate(inflater, container, false)
-        return binding!!.rootView
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,11 +71,11 @@ class LicenseNewFragment : Fragment(), LicenseAdapter.LicenseClickListener {
             binding?.licenseList?.setLayoutManager(LinearLayoutManager(context))
             binding?.licenseList?.setOrientation(DragDropSwipeRecyclerView.ListOrientation.VERTICAL_LIST_WITH_VERTICAL_DRAGGING)
             binding?.licenseList?.setBehindSwipedItemLayoutId(R.layout.item_behind_license)
-            binding?.licenseList?.A1(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.RIGHT)
+            binding?.licenseList?.disableSwipeDirection(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.RIGHT)
         }
     }
 
-    override fun onLicenseClick(licenseEntity: LicenseEntity?) {
+    override fun onLicenseClick(licenseEntity: LicenseEntity) {
         licenseEntity?.let {
             val intent = Intent(requireContext(), LicenseDetailActivity::class.java)
             intent.putExtra("idelicense", it.idLicense)
@@ -98,8 +101,8 @@ class LicenseNewFragment : Fragment(), LicenseAdapter.LicenseClickListener {
      * Drag events are accepted but change nothing. The selected license is looked up by position
      * in `licenses`, not in the adapter.
      */
-    class DragListener : s3.a_2<LicenseEntity> {
-        override fun a(
+    class DragListener : OnItemDragListener<LicenseEntity> {
+        override fun onItemDragged(
             previousPosition: Int,
             newPosition: Int,
             item: LicenseEntity
@@ -107,7 +110,7 @@ class LicenseNewFragment : Fragment(), LicenseAdapter.LicenseClickListener {
             // Dragging needs no handling here.
         }
 
-        override fun b(initialPosition: Int, finalPosition: Int, item: LicenseEntity) {
+        override fun onItemDropped(initialPosition: Int, finalPosition: Int, item: LicenseEntity) {
             // Dropping needs no handling here.
         }
 
@@ -146,7 +149,7 @@ class LicenseNewFragment : Fragment(), LicenseAdapter.LicenseClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.licensesLiveData.f(viewLifecycleOwner) { resource ->
+        viewModel.getLicensesLiveData().observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Error -> {
                     hideProgress()
@@ -167,7 +170,7 @@ class LicenseNewFragment : Fragment(), LicenseAdapter.LicenseClickListener {
             }
         }
 
-        viewModel.responseLiveData.f(viewLifecycleOwner) { resource ->
+        viewModel.getResponseLiveData().observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Error -> {
                     hideProgress()
@@ -196,9 +199,9 @@ class LicenseNewFragment : Fragment(), LicenseAdapter.LicenseClickListener {
 
     private fun startEnrollment() {
         val enrollmentActivityIntent = Intent(requireContext(), EnrollmentActivity::class.java)
-        r9.c_2(requireActivity()).a(enrollmentActivityIntent).a { result, _ ->
-            if (result.b()) {
-                licenses = LicenseService.getLicenses()
+        ActivityResultRequest(requireActivity()).launch(enrollmentActivityIntent).subscribe { result, _ ->
+            if (result.isOk) {
+                licenses = LicenseService.getLicenses().toMutableList()
                 if (!licenses.isNullOrEmpty()) {
                     showLicenses(licenses!!)
                 }
@@ -212,26 +215,26 @@ class LicenseNewFragment : Fragment(), LicenseAdapter.LicenseClickListener {
     }
 
     private fun showDeleteDialog(position: Int, item: LicenseEntity) {
-        val deleteDialog = l_2(requireContext(), 3)
+        val deleteDialog = SweetAlertDialog(requireContext(), 3)
         deleteDialog.apply {
             // The dialog can't be dismissed by tapping outside it, so the swiped row is always
             // either deleted through OK or restored through cancel.
             setCancelable(false)
-            E(I0(R.string.str_dialog_title_warning))
-            y(I0(R.string.str_dialog_delete_license_desc))
-            x(I0(R.string.str_dialog_button_ok))
-            w { messageDialog ->
+            setTitleText(getString(R.string.str_dialog_title_warning))
+            setContentText(getString(R.string.str_dialog_delete_license_desc))
+            setConfirmText(getString(R.string.str_dialog_button_ok))
+            setConfirmClickListener { messageDialog ->
                 selectLicenseAt(position)
-                messageDialog.j()
+                messageDialog.dismissWithAnimation()
             }
-            t(I0(R.string.str_dialog_button_cancel))
-            s { messageDialog ->
+            setCancelText(getString(R.string.str_dialog_button_cancel))
+            setCancelClickListener { messageDialog ->
                 // Put the swiped item back into the list
                 adapter?.let {
-                    it.c0(position, item)
-                    it.j(position)
+                    it.insertItem(position, item)
+                    it.notifyItemChanged(position)
                 }
-                messageDialog.j()
+                messageDialog.dismissWithAnimation()
             }
         }
         deleteDialog.show()
@@ -249,27 +252,27 @@ class LicenseNewFragment : Fragment(), LicenseAdapter.LicenseClickListener {
     }
 
     private fun showErrorDialog(message: String) {
-        val errorDialog = l_2(requireContext(), 1)
+        val errorDialog = SweetAlertDialog(requireContext(), 1)
         errorDialog.apply {
             setCancelable(false)
-            E(I0(R.string.str_dialog_title_error))
-            y(message)
-            x(I0(R.string.str_dialog_button_ok))
-            w { messageDialog ->
+            setTitleText(getString(R.string.str_dialog_title_error))
+            setContentText(message)
+            setConfirmText(getString(R.string.str_dialog_button_ok))
+            setConfirmClickListener { messageDialog ->
                 dismissErrorDialog(messageDialog)
             }
         }
         errorDialog.show()
     }
 
-    private fun dismissErrorDialog(messageDialog: l_2) {
-        messageDialog.j()
+    private fun dismissErrorDialog(messageDialog: SweetAlertDialog) {
+        messageDialog.dismissWithAnimation()
     }
 
     fun showProgress(message: String) {
         // Each call replaces the stored dialog. `hideProgress` only reaches the most recent one.
-        dialog = l_2(requireContext(), 5)
-        dialog?.E(message)
+        dialog = SweetAlertDialog(requireContext(), 5)
+        dialog?.setTitleText(message)
         dialog?.setCancelable(false)
         dialog?.show()
     }
