@@ -39,7 +39,7 @@ case "${1:-}" in
     serve > "$LOG" 2>&1 &
     echo $! > "$PID"
     for _ in $(seq 1 100); do
-      if answers; then echo "server running on http://$HOST:$PORT/ (pid $(cat "$PID"), log $LOG)"; exit 0; fi
+      if grep -q escuchando "$LOG" && answers; then echo "server running on http://$HOST:$PORT/ (pid $(cat "$PID"), log $LOG)"; exit 0; fi
       kill -0 "$(cat "$PID")" 2>/dev/null || break
       sleep 0.2
     done
