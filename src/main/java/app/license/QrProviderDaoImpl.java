@@ -115,8 +115,8 @@ public final class QrProviderDaoImpl implements SignatureDao {
 
   @Override
   public String getSignature(final String licenseNumber) {
-    // Only rows whose qr is set are considered. The first match's signature is returned.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT electronicSignature FROM qrProvider WHERE licenseNum = ? AND qr IS NOT NULL", 1);
+    // The first row saved for the license gives its signature, as SignatureDao declares.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT electronicSignature FROM qrProvider WHERE licenseNum = ?", 1);
     int _argIndex = 1;
     if (licenseNumber == null) {
       _statement.bindNull(_argIndex);
