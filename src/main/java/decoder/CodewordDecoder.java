@@ -7,13 +7,13 @@ import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import java.util.Map;
 
-import t8.BitMatrix;
-import t8.DecoderResult;
-import v8.GenericGF;
-import v8.ReedSolomonDecoder;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 
 public final class CodewordDecoder {
-	private final ReedSolomonDecoder rsDecoder = new ReedSolomonDecoder(GenericGF.o);
+	private final ReedSolomonDecoder rsDecoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
 
 	// mode 0 corrects every codeword of the block, modes 1 and 2 only the odd or even interleaved half
 	private void correctInterleavedBlock(byte[] bArr, int i, int i2, int i3, int i4) throws ChecksumException {

@@ -2,7 +2,7 @@ package app.codec;
 
 import java.util.List;
 
-import bits.BitArray;
+import com.google.zxing.common.BitArray;
 
 final class CodewordEncoder
 {

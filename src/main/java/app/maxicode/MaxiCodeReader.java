@@ -1,6 +1,6 @@
 package app.maxicode;
 
-import decoder.Decoder;
+import decoder.CodewordDecoder;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.ChecksumException;
@@ -11,13 +11,13 @@ import com.google.zxing.ResultMetadataType;
 
 import java.util.Map;
 
-import barcode.BinaryBitmap;
-import barcode.Reader;
-import barcode.Result;
-import barcode.ResultPoint;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 
-import common.BitMatrix;
-import common.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 /**
  * This implementation can detect and decode a MaxiCode in an image.
@@ -30,7 +30,7 @@ public final class MaxiCodeReader implements Reader {
    */
   private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-  private final Decoder decoder = new Decoder();
+  private final CodewordDecoder decoder = new CodewordDecoder();
 
   /**
    * Locates and decodes a MaxiCode in an image.
@@ -57,7 +57,7 @@ public final class MaxiCodeReader implements Reader {
 
     // Metadata is attached only when the decoder reports a level; a null level leaves the result
     // without that entry.
-    String ecLevel = decoderResult.getErrorCorrectionLevel();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
@@ -81,7 +81,7 @@ public final class MaxiCodeReader implements Reader {
     // than decoded as an empty grid.
     int[] enclosingRectangle = image.getEnclosingRectangle();
     if (enclosingRectangle == null) {
-      throw NotFoundException.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     int left = enclosingRectangle[0];
     int top = enclosingRectangle[1];

@@ -2,36 +2,36 @@ package app.codec;
 
 import java.util.Objects;
 
-import codewords.CodeInfo;
-import codewords.CodeValue;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
 /**
  * Pairs two codewords with metadata. The secondary may be null, meaning the segment has none.
  */
 final class Segment
 {
-	private final CodeValue primary;
-	private final CodeValue secondary;
-	private final CodeInfo meta;
+	private final DataCharacter primary;
+	private final DataCharacter secondary;
+	private final FinderPattern meta;
 
-	Segment(CodeValue primary, CodeValue secondary, CodeInfo meta)
+	Segment(DataCharacter primary, DataCharacter secondary, FinderPattern meta)
 	{
 		this.primary   = primary;
 		this.secondary = secondary;
 		this.meta      = meta;
 	}
 
-	CodeInfo getMeta()
+	FinderPattern getMeta()
 	{
 		return meta;
 	}
 
-	CodeValue getPrimary()
+	DataCharacter getPrimary()
 	{
 		return primary;
 	}
 
-	CodeValue getSecondary()
+	DataCharacter getSecondary()
 	{
 		return secondary;
 	}
