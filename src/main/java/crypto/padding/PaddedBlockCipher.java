@@ -1,22 +1,22 @@
 package crypto.padding;
 
-import cipher.BlockCipherEngine;
-import cipher.BufferedCipher;
-import cipher.CipherParams;
-
-import parameters.IvParameters;
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
 
 import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.InvalidCipherTextException;
 import org.bouncycastle.crypto.OutputLengthException;
 
 /**
- * Buffers input so at least one block is always held back, letting finishBlock pad on encryption
+ * Buffers input so at least one block is always held back, letting doFinal pad on encryption
  * or strip padding on decryption.
  */
-public class PaddedBlockCipher extends BufferedCipher {
+public class PaddedBlockCipher extends BufferedBlockCipher {
     PaddingScheme padding;
 
-    public PaddedBlockCipher(BlockCipherEngine basicCipher, PaddingScheme padding) {
+    public PaddedBlockCipher(BlockCipher basicCipher, PaddingScheme padding) {
         this.cipher = basicCipher;
         this.padding = padding;
         int size = basicCipher.getBlockSize();
@@ -25,8 +25,8 @@ public class PaddedBlockCipher extends BufferedCipher {
     }
 
     @Override
-    public int finishBlock(byte[] out, int outOff)
-            throws DataLengthException {
+    public int doFinal(byte[] out, int outOff)
+            throws DataLengthException, InvalidCipherTextException {
         int blockSize = cipher.getBlockSize();
         int resultLen;
 
@@ -81,7 +81,7 @@ public class PaddedBlockCipher extends BufferedCipher {
     }
 
     @Override
-    public int outputSizeFor(int len) {
+    public int getOutputSize(int len) {
         // Output the size rounded up to next block
         int total = len + bufOff;
         // Example with 16-byte blocks: for encryption, total 32 gives 48, adding a block for
@@ -94,7 +94,7 @@ public class PaddedBlockCipher extends BufferedCipher {
     }
 
     @Override
-    public int updateOutputSizeFor(int len) {
+    public int getUpdateOutputSize(int len) {
         // Output only full block
         int total = len + bufOff;
         int leftOver = total % buf.length;
@@ -106,14 +106,14 @@ public class PaddedBlockCipher extends BufferedCipher {
     }
 
     @Override
-    public void initCipher(boolean cipherForEncryption, CipherParams params) {
+    public void init(boolean cipherForEncryption, CipherParameters params) {
         forEncryption = cipherForEncryption;
         reset();
 
         // IV parameters are unwrapped so the padding receives the random source and the engine
         // receives the inner parameters.
-        if (params instanceof IvParameters) {
-            IvParameters p = (IvParameters) params;
+        if (params instanceof ParametersWithRandom) {
+            ParametersWithRandom p = (ParametersWithRandom) params;
 
             padding.initRandom(p.getRandom());
             cipher.init(cipherForEncryption, p.getParameters());
@@ -124,14 +124,14 @@ public class PaddedBlockCipher extends BufferedCipher {
     }
 
     @Override
-    public int processChunk(byte[] in, int inOff, int len, byte[] out, int outOff)
+    public int processBytes(byte[] in, int inOff, int len, byte[] out, int outOff)
             throws DataLengthException {
         if (len < 0) {
             throw new IllegalArgumentException("Can't have a negative input length!");
         }
 
         int blockSize = getBlockSize();
-        int outOffLocal = updateOutputSizeFor(len);
+        int outOffLocal = getUpdateOutputSize(len);
 
         if (outOffLocal > 0 && (outOffLocal + outOff) > out.length) {
             throw new OutputLengthException("output buffer too short");
@@ -140,7 +140,7 @@ public class PaddedBlockCipher extends BufferedCipher {
         int resultLen = 0;
         int gapLen = buf.length - bufOff;
 
-        // The condition is strict, so input that exactly fills the buffer is kept for finishBlock
+        // The condition is strict, so input that exactly fills the buffer is kept for doFinal
         // rather than processed now.
         if (len > gapLen) {
             System.arraycopy(in, inOff, buf, bufOff, gapLen);
@@ -152,7 +152,7 @@ public class PaddedBlockCipher extends BufferedCipher {
             inOff += gapLen;
 
             // Here too the condition is strict, so one full block is always kept back for
-            // finishBlock.
+            // doFinal.
             while (len > buf.length) {
                 resultLen += cipher.processBlock(in, inOff, out, outOff + resultLen);
 

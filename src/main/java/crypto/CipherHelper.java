@@ -1,13 +1,13 @@
 package crypto;
 
-import de.Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
 
-import ee.BlockEngine;
-import fe.CbcBlockCipher;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
 import crypto.padding.PaddedBlockCipher;
 import crypto.padding.ZeroPadding;
-import he.KeyParameter;
-import json.JsonParser;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.json.simple.parser.JSONParser;
 
 import java.util.Arrays;
 import java.util.Base64;
@@ -26,14 +26,14 @@ public class CipherHelper {
  			final byte[] encKey;
  			encKey = lookupKey(keyId,iv,keyData);
  			
- 			BlockEngine blockCipher = new BlockEngine();
-			CbcBlockCipher cbcMode = new CbcBlockCipher(blockCipher);
+ 			AESEngine blockCipher = new AESEngine();
+			CBCBlockCipher cbcMode = new CBCBlockCipher(blockCipher);
 			PaddedBlockCipher paddedCipher = new PaddedBlockCipher(cbcMode,new ZeroPadding());
 			KeyParameter cipherParameters = new KeyParameter(encKey);
-            paddedCipher.initCipher(false, cipherParameters);
-            byte[] result = new byte[paddedCipher.outputSizeFor(imageRaw.length)];
-            int res = paddedCipher.processChunk(imageRaw,0 ,imageRaw.length,result,0);
-            res += paddedCipher.finishBlock(result,res);
+            paddedCipher.init(false, cipherParameters);
+            byte[] result = new byte[paddedCipher.getOutputSize(imageRaw.length)];
+            int res = paddedCipher.processBytes(imageRaw,0 ,imageRaw.length,result,0);
+            res += paddedCipher.doFinal(result,res);
             decodedBytes = Arrays.copyOfRange(result, 0, res);
 		}catch(DataLengthException e) {
 			e.printStackTrace();
@@ -51,7 +51,7 @@ public class CipherHelper {
      private static byte[] lookupKey(int index,byte[] iv,String keyData) {
             byte[] result = null;
     	   JSONObject jsonObject = null;
-    	   JsonParser jsonParser = new JsonParser();
+    	   JSONParser jsonParser = new JSONParser();
     		try {
     			jsonObject = (JSONObject)jsonParser.parse(keyData);
     			result = Base64.getDecoder().decode((String)jsonObject.get(String.valueOf(index)));
@@ -63,7 +63,7 @@ public class CipherHelper {
     }
 
 	public static byte[] hash(byte[] bytes) {
-		Digest digest = new Digest();
+		SHA256Digest digest = new SHA256Digest();
 		byte[] res = new byte[digest.getDigestSize()];
 		digest.update(bytes, 0, bytes.length);
 		digest.doFinal(res, 0);
