@@ -2,8 +2,13 @@ package scheduler;
 
 import java.util.concurrent.Callable;
 
-import rx.Scheduler;
-import plugins.SchedulerPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Holds the default Scheduler instances, each one created through the plugin hooks.
@@ -12,7 +17,7 @@ public final class SchedulerHolder {
     /**
      * Static fields initialize in textual order, so CPU_SCHEDULER is built first.
      */
-    static final Scheduler CPU_SCHEDULER = SchedulerPlugins.initCpuScheduler(new CpuSupplier());
+    static final Scheduler CPU_SCHEDULER = RxJavaPlugins.initSingleScheduler(new CpuSupplier());
 
   /**
    * Returns a Scheduler instance to be used as the global new thread Scheduler
@@ -23,21 +28,21 @@ public final class SchedulerHolder {
   public static Scheduler getNewThreadScheduler() {
     // NEW_THREAD_SCHEDULER is declared below; this read is valid only because it runs after class
     // initialization completes.
-    return SchedulerPlugins.onNewThreadScheduler(NEW_THREAD_SCHEDULER);
+    return RxJavaPlugins.onNewThreadScheduler(NEW_THREAD_SCHEDULER);
   }
 
   /** IO Scheduler. */
-  static final Scheduler IO_SCHEDULER = SchedulerPlugins.initIoScheduler(new IoSupplier());
+  static final Scheduler IO_SCHEDULER = RxJavaPlugins.initIoScheduler(new IoSupplier());
 
   /** Computation Scheduler. */
-  static final Scheduler COMPUTATION_SCHEDULER = SchedulerPlugins.initComputationScheduler(new ComputationSupplier());
+  static final Scheduler COMPUTATION_SCHEDULER = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
 
   /**
    * Unlike the others, this instance is not passed through an init hook.
    */
-  static final Scheduler SINGLE_SCHEDULER = io.reactivex.internal.schedulers.g_2.d();
+  static final Scheduler SINGLE_SCHEDULER = TrampolineScheduler.instance();
 
-  static final Scheduler NEW_THREAD_SCHEDULER = SchedulerPlugins.initNewThreadScheduler(new NewThreadSupplier());
+  static final Scheduler NEW_THREAD_SCHEDULER = RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
 
 
   /**
@@ -66,22 +71,22 @@ public final class SchedulerHolder {
   }
 
   static final class ComputationHolder {
-    static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.b_2();
+    static final Scheduler DEFAULT = new ComputationScheduler();
   }
 
   static final class IoHolder {
-    static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.a_2();
+    static final Scheduler DEFAULT = new IoScheduler();
   }
 
   static final class NewThreadHolder {
-    static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.c_2();
+    static final Scheduler DEFAULT = new NewThreadScheduler();
   }
 
     /**
      * Same lazy-holder pattern as the other holders, serving CpuSupplier.
      */
     static final class CpuHolder {
-        static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.f_2();
+        static final Scheduler DEFAULT = new SingleScheduler();
     }
   static final class CpuSupplier implements Callable<Scheduler> {
     @Override
