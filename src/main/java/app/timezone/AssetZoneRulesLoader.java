@@ -5,14 +5,15 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.InputStream;
 
-import zonerules.ZoneRulesLoadTask;
-import zonerules.ZoneRulesRegistry;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 /**
  * Loads time-zone rules from an app asset and registers them. A missing or unreadable asset is
  * fatal and is raised as IllegalStateException.
  */
-final class AssetZoneRulesLoader extends ZoneRulesLoadTask {
+final class AssetZoneRulesLoader extends ZoneRulesInitializer {
 
     private final Context context;
     private final String fileName;
@@ -23,12 +24,12 @@ final class AssetZoneRulesLoader extends ZoneRulesLoadTask {
     }
 
     @Override
-    protected void loadRules() {
+    protected void initializeProviders() {
         InputStream inputStream = null;
-        org.threeten.bp.zone.a_2 zoneRules;
+        TzdbZoneRulesProvider zoneRules;
         try {
             inputStream = context.getAssets().open(fileName);
-            zoneRules = new org.threeten.bp.zone.a_2(inputStream);
+            zoneRules = new TzdbZoneRulesProvider(inputStream);
         } catch (IOException e) {
             throw new IllegalStateException(fileName + " missing from assets", e);
         } finally {
@@ -43,6 +44,6 @@ final class AssetZoneRulesLoader extends ZoneRulesLoadTask {
         }
 
         // Registration happens only after parsing succeeded and the stream is closed.
-        ZoneRulesRegistry.register(zoneRules);
+        ZoneRulesProvider.registerProvider(zoneRules);
     }
 }
