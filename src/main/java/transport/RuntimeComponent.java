@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.Closeable;
 import java.io.IOException;
 
-import k4.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 abstract class RuntimeComponent implements Closeable {
 	abstract EventStore getEventStore();
