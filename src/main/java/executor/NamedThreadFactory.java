@@ -3,7 +3,7 @@ package executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import v4.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class NamedThreadFactory implements ThreadFactory {
 	private final ThreadFactory delegate = Executors.defaultThreadFactory();

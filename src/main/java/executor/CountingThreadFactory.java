@@ -4,7 +4,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import v4.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class CountingThreadFactory implements ThreadFactory {
 	private final AtomicInteger counter = new AtomicInteger();
