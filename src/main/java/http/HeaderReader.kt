@@ -1,19 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // Headers.Builder.addLenient is internal to OkHttp
+
 package http
 
 import java.io.EOFException
-import okhttp3.s_2
-import streams.LineSource
+import okhttp3.Headers
+import okio.BufferedSource
 
 class HeaderReader
-constructor(private val source: LineSource) {
+constructor(private val source: BufferedSource) {
     // One budget for the whole header block: each line's length is taken off, so all headers
     // together stay within 256 KiB.
     private var headerLimit = HEADER_LIMIT.toLong()
 
     @Throws(EOFException::class)
-    fun readHeaders(): s_2 {
+    fun readHeaders(): Headers {
         // parse the result headers until the first empty line
-        val headers = s_2.a_2()
+        val headers = Headers.Builder()
         var line: String
         while (true) {
             line = readLine()
@@ -21,15 +23,15 @@ constructor(private val source: LineSource) {
             if (line.isEmpty()) {
                 break
             }
-            headers.c(line)
+            headers.addLenient(line)
         }
-        return headers.e()
+        return headers.build()
     }
 
     @Throws(EOFException::class)
     fun readLine(): String {
         // Only the remaining budget is passed on, so later lines get a smaller limit.
-        val line = source.readLine(headerLimit)
+        val line = source.readUtf8LineStrict(headerLimit)
         headerLimit -= line.length.toLong()
         return line
     }

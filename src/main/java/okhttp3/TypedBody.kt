@@ -1,9 +1,10 @@
 package okhttp3
 
-import buffer.BufferedSink
 import java.nio.charset.Charset
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.internal.checkOffsetAndCount
+import okio.BufferedSink
 import okio.ByteString
-import util.Util
 
 /**
  * A request body described by its media type, its byte length and a writer that copies the bytes
@@ -56,7 +57,7 @@ abstract class TypedBody {
             if (contentType != null) {
                 val resolvedCharset = contentType.charset()
                 if (resolvedCharset == null) {
-                    contentType = MediaType.parse("$contentType; charset=utf-8")
+                    contentType = "$contentType; charset=utf-8".toMediaTypeOrNull()
                 } else {
                     // A declared charset is honoured for the encoding.
                     charset = resolvedCharset
@@ -105,7 +106,7 @@ abstract class TypedBody {
             byteCount: Int = content.size
         ): TypedBody {
             // The range is checked once, here, before the array is captured.
-            Util.checkOffsetAndCount(content.size, offset, byteCount)
+            checkOffsetAndCount(content.size.toLong(), offset.toLong(), byteCount.toLong())
             // The array is captured without a copy, so later changes to it change what is written.
             return object : TypedBody() {
                 override fun contentType(): MediaType? {
