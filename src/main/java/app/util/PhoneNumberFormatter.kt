@@ -6,6 +6,8 @@ import android.text.Editable
 import android.text.Selection
 import android.text.TextUtils
 import android.text.TextWatcher
+import io.michaelrocks.libphonenumber.android.AsYouTypeFormatter
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 class PhoneNumberFormatter(
     context: Context?,
@@ -13,8 +15,8 @@ class PhoneNumberFormatter(
     countryPhoneCode: Int
 ) : TextWatcher {
 
-    private val phoneUtil: lb.i_2
-    private var formatter: lb.b_2? = null
+    private val phoneUtil: PhoneNumberUtil
+    private var formatter: AsYouTypeFormatter? = null
     private var regionCode: String? = null
     private var countryCallingCode = 0
     private var isFormatting = false
@@ -26,7 +28,7 @@ class PhoneNumberFormatter(
         if (countryNameCode == null || countryNameCode.isEmpty()) {
             throw IllegalArgumentException("Failed requirement.")
         }
-        phoneUtil = lb.i_2.b(context)
+        phoneUtil = PhoneNumberUtil.createInstance(context)
         setCountry(countryNameCode, countryPhoneCode)
     }
 
@@ -47,7 +49,7 @@ class PhoneNumberFormatter(
      * @return formatted phone number without the country prefix.
      */
     private fun formatInput(digits: CharSequence): String {
-        formatter!!.h()
+        formatter!!.clear()
         val prefix = "+$countryCallingCode"
         val phoneNumberWithPrefix: CharSequence = prefix + digits
         val n = phoneNumberWithPrefix.length
@@ -58,14 +60,14 @@ class PhoneNumberFormatter(
             val currentChar = phoneNumberWithPrefix[i]
             if (PhoneNumberUtils.isNonSeparator(currentChar)) {
                 if (lastNonSeparator.code != 0) {
-                    formattedNumber = formatter!!.n(lastNonSeparator)
+                    formattedNumber = formatter!!.inputDigit(lastNonSeparator)
                 }
                 lastNonSeparator = currentChar
             }
         }
 
         if (lastNonSeparator.code != 0) {
-            formattedNumber = formatter!!.n(lastNonSeparator)
+            formattedNumber = formatter!!.inputDigit(lastNonSeparator)
         }
 
         var firstNonWhitespace = 0
@@ -101,20 +103,20 @@ class PhoneNumberFormatter(
 
     private fun resetFormatter() {
         skipChanges = true
-        formatter!!.h()
+        formatter!!.clear()
     }
 
     private fun setCountry(countryNameCode: String, countryPhoneCode: Int) {
         regionCode = countryNameCode
         countryCallingCode = countryPhoneCode
-        formatter = phoneUtil.g(countryNameCode)
+        formatter = phoneUtil.getAsYouTypeFormatter(countryNameCode)
         if (formatter != null) {
-            formatter!!.h()
+            formatter!!.clear()
         }
         val editing = editable
         if (editing != null) {
             isReplacing = true
-            val number = lb.i_2.p(editing)
+            val number = PhoneNumberUtil.normalizeDigitsOnly(editing)
             editing.replace(0, editing.length, number, 0, number.length)
             isReplacing = false
         }
