@@ -6,7 +6,8 @@ import android.os.Bundle;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 
-import activityresult.ActivityResult;
+import androidx.activity.result.ActivityResult;
+
 import activityresult.RequestCodeGenerator;
 
 import io.reactivex.Single;

@@ -11,12 +11,12 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
 
-import connection.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
-import locationapi.LocationListener;
-import locationapi.LocationServices;
-import locationapi.LocationSettingsRequest;
-import locationapi.LocationSettingsResult;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 
 public class LocationService extends Service implements
         GoogleApiClient.ConnectionCallbacks, LocationListener,
@@ -33,10 +33,10 @@ public class LocationService extends Service implements
 
     protected synchronized void buildApiClient() {
         apiClient = new GoogleApiClient.Builder(this)
-                .b(this)
-                .c(this)
-                .a(LocationServices.API)
-                .d();
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(LocationServices.API)
+                .build();
     }
 
     protected void buildSettingsRequest() {
@@ -49,21 +49,21 @@ public class LocationService extends Service implements
         locationRequest = new LocationRequest();
         // Asks for updates about every 3000 ms and accepts them as often as every 1500 ms, at high
         // accuracy.
-        locationRequest.e(3000);
-        locationRequest.d(1500);
-        locationRequest.f(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(3000);
+        locationRequest.setFastestInterval(1500);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     protected void checkLocationSettings() {
-        LocationServices.SettingsApi.checkLocationSettings(apiClient, settingsRequest).b(new ResultCallback<LocationSettingsResult>() {
+        LocationServices.SettingsApi.checkLocationSettings(apiClient, settingsRequest).setResultCallback(new ResultCallback<LocationSettingsResult>() {
 
             @Override
             public void onResult(LocationSettingsResult result) {
                 final Status status = result.getStatus();
                 // 0: settings satisfied, 6: resolution required; both request updates
-                if (status.n() == 0) {
+                if (status.getStatusCode() == 0) {
                     LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, LocationService.this);
-                } else if (status.n() == 6) {
+                } else if (status.getStatusCode() == 6) {
                     LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, LocationService.this);
                 }
             }
@@ -74,12 +74,19 @@ public class LocationService extends Service implements
         LocationServices.FusedLocationApi.removeLocationUpdates(
                 apiClient,
                 this
-        ).b(new ResultCallback<Status>() {
+        ).setResultCallback(new ResultCallback<Status>() {
             @Override
             public void onResult(Status status) {
                 // result is not used
             }
         });
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        // Keeps the newest fix and its accuracy for the readers of lastLocation and accuracy.
+        lastLocation = location;
+        accuracy = location.getAccuracy();
     }
 
     @Override
@@ -97,13 +104,13 @@ public class LocationService extends Service implements
         } else {
             // If no client exists yet, it is built here and the connect call is made again.
             buildApiClient();
-            apiClient.d();
+            apiClient.connect();
         }
     }
 
     @Override
     public void onConnectionSuspended(int i) {
-        apiClient.e();
+        apiClient.reconnect();
     }
 
     @Override
@@ -133,7 +140,7 @@ public class LocationService extends Service implements
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
         if (apiClient != null) {
-            apiClient.d();
+            apiClient.connect();
         }
         // START_STICKY asks the system to restart the service after it is killed; each start
         // repeats the connect call.
