@@ -5,7 +5,7 @@ package com.ralnevio.documentreader.api;
  */
 class
 
-CameraChecker {
+CameraChecker implements CheckState {
 
 private boolean valid;
 private int code = -1;
@@ -21,5 +21,10 @@ public boolean isValid() {
 
 public boolean isFinished() {
     return finished;
+}
+
+@Override
+public boolean isAvailable() {
+    return isValid();
 }
 }

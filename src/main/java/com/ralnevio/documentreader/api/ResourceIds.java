@@ -5,6 +5,10 @@ package com.ralnevio.documentreader.api;
  * the same id in decimal.
  */
 public final class ResourceIds {
+    /** Strings of the reader's dialogs. */
+    public static final int positiveButton = mx.com.rallaren.selsator.jal.R.string.reader_positive_button,
+                            dialogTitle = mx.com.rallaren.selsator.jal.R.string.reader_dialog_title;
+
     /**
      * ID_7F12001C is 0x7F12001C, which is 2131886108 in decimal; every constant here keeps this
      * name-to-value match.

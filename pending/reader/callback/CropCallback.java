@@ -1,9 +1,0 @@
-package reader.callback;
-
-import com.ralnevio.documentreader.api.errors.DocumentReaderException;
-
-import ra.DocumentResult;
-
-public interface CropCallback {
-	void onCropCompleted(int i, DocumentResult documentResult, DocumentReaderException documentReaderException);
-}

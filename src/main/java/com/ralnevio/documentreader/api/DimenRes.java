@@ -1,0 +1,10 @@
+package com.ralnevio.documentreader.api;
+
+import mx.com.rallaren.selsator.jal.R;
+
+/**
+ * Dimensions of the reader's screens.
+ */
+public final class DimenRes {
+    public static final int polygonPadding = R.dimen.reader_polygon_padding;
+}
