@@ -1,8 +1,11 @@
 package com.ralnevio.documentreader.api;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
+import callback.ProcessCallback;
 import callbacks.CropCallback;
+import com.ralnevio.common.CommonCallback;
 import callbacks.ReadingOptions;
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
 import logging.Logger2;
@@ -13,6 +16,7 @@ import regula.scan.settings.ReaderOptions2;
 import regula.scan.settings.ScannerUiStyle;
 import app.ui.ScannerGuard;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -99,6 +103,16 @@ public final class DocumentReader extends ProcessingActivity {
             ReaderState.nfcReadFailed = false;
             recognitionTask = new NfcReadTask(nfcTag, callback).execute();
         }
+    }
+
+    /** The caller's callback of the running session, if any. */
+    public WeakReference<ProcessCallback> getCallbackRef() {
+        return processCallbackRef;
+    }
+
+    /** A text of the reader's screens, in the app's language. */
+    public String getLocalizedString(Context context, CommonCallback callback, int id) {
+        return context.getString(id);
     }
 
     public ReaderOptions2 getReaderOptions() {

@@ -7,5 +7,6 @@ import mx.com.rallaren.selsator.jal.R;
  */
 public final class LayoutRes {
     public static final int cropLayout = R.layout.reader_crop_fragment,
-                            cropActivity = R.layout.reader_crop_activity;
+                            cropActivity = R.layout.reader_crop_activity,
+                            activityRfid = R.layout.reader_rfid_activity;
 }

@@ -1,7 +1,7 @@
 package app.ble;
 
 import com.ralnevio.documentreader.api.ble.BLEWrapper;
-import com.ralnevio.documentreader.api.internal.utils.a_2;
+import com.ralnevio.documentreader.api.internal.utils.HexUtils;
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
 
 import java.lang.reflect.Array;
@@ -33,6 +33,12 @@ public class BleApduTransceiver implements IUniversalNfcTag {
         responseLatch.countDown();
     }
 
+    /** Drops the command in progress and gets ready for the next card. */
+    public void restart() {
+        cancel();
+        connect();
+    }
+
     @Override
     public void connect() {
         cancelled = false;
@@ -45,7 +51,7 @@ public class BleApduTransceiver implements IUniversalNfcTag {
 
     @Override
     public byte[] sendApduCommand(byte[] bytes) {
-        Logger2.debug("Command to BLE: " + a_2.a(bytes));
+        Logger2.debug("Command to BLE: " + HexUtils.toHexString(bytes));
         if (cancelled) return null;
         // This creates byte[1][1], so slot 0 starts as a one-byte placeholder array, not null.
         // That placeholder is what gets returned when ble is null or no reply arrives in time.
@@ -57,7 +63,7 @@ public class BleApduTransceiver implements IUniversalNfcTag {
             // release this wait.
             responseLatch = new CountDownLatch(1);
             ble.transmitApdu(bytes, apdu -> {
-                Logger2.debug("Response from BLE: " + a_2.a(apdu));
+                Logger2.debug("Response from BLE: " + HexUtils.toHexString(apdu));
                 responseHolder[0] = apdu;
                 ble.removeApduListener();
                 responseLatch.countDown();
@@ -72,7 +78,7 @@ public class BleApduTransceiver implements IUniversalNfcTag {
             Logger2.error(e);
         }
         long time = System.currentTimeMillis() - start;
-        Logger2.debug("APDU to CORE (" + time + " ms): " + a_2.a(responseHolder[0]));
+        Logger2.debug("APDU to CORE (" + time + " ms): " + HexUtils.toHexString(responseHolder[0]));
         return cancelled ? null : responseHolder[0];
     }
 

@@ -64,11 +64,11 @@ abstract class DocumentReaderActivity extends CommonBaseActivity {
 
     protected boolean checkReady() {
         // Legacy mode skips the initialization requirement.
-        if (!DocReaderSession.getInstance().isInitialized() && !ReaderConfigHelper.isLegacyMode()) {
+        if (!DocumentReader.getInstance().isInitialized() && !ReaderConfigHelper.isLegacyMode()) {
             Logger2.logError("Document reader is not ready");
             DocumentReaderException docReaderException = new DocumentReaderException(1, "Initialization has not performed yet, or it passed with an error");
             // Stage 4 is reported with the error before the activity is finished.
-            DocReaderSession.getInstance().finishWithError(this, 4, docReaderException);
+            DocumentReader.getInstance().finishWithError(this, 4, docReaderException);
             return false;
         }
 
@@ -88,8 +88,8 @@ abstract class DocumentReaderActivity extends CommonBaseActivity {
             finish();
         }
 
-        if (DocReaderSession.getInstance().getCallbackRef() != null)
-            presenter = (CommonCallback) DocReaderSession.getInstance().getCallbackRef().get();
+        if (DocumentReader.getInstance().getCallbackRef() != null)
+            presenter = (CommonCallback) DocumentReader.getInstance().getCallbackRef().get();
     }
 
 }

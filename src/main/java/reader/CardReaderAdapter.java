@@ -101,4 +101,24 @@ public class CardReaderAdapter implements CardReaderListener {
       BluetoothGattCharacteristic data) {
 
   }
+
+  @Override public void onDeviceConnected(BluetoothDevice bluetoothDevice) {
+
+  }
+
+  @Override public void onDeviceDisconnected(BluetoothDevice bluetoothDevice) {
+
+  }
+
+  @Override public void onLinkLossOccurred(BluetoothDevice bluetoothDevice) {
+
+  }
+
+  @Override public void onDeviceStopSearching() {
+
+  }
+
+  @Override public void onBatteryValueReceived(int batteryValue) {
+
+  }
 }

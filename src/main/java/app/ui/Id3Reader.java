@@ -26,13 +26,11 @@ public class Id3Reader {
         if (result != null) {
             // A page type of "ID-3" maps to 2. Any other non-null value gives 0, and only a
             // missing value falls back to the first entry's or stream's id.
-            String pageType = result.getFieldValue(35);
+            String pageType = result.getTextField(35);
             if (pageType == null) {
-                // When both the entries and the streams are empty, the id stays 0.
-                if (result.entries.size() > 0) {
-                    id = result.entries.get(0).id;
-                } else if (result.streams != null && result.streams.size() > 0) {
-                    id = result.streams.get(0).id;
+                // Without a document candidate the id stays 0.
+                if (result.oneCandidates.size() > 0 && result.oneCandidates.get(0) != null) {
+                    id = result.oneCandidates.get(0).id;
                 }
             } else if (pageType.equals("ID-3")) {
                 id = 2;

@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import cardreader.BleCardReader;
 import com.ralnevio.common.http.RequestResponseData;
 import com.ralnevio.documentreader.api.ble.BLEWrapper;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
@@ -42,6 +41,7 @@ import logging.Logger2;
 import logging.PermissionChecker;
 import reader.CardReaderAdapter;
 import results.DocumentResult;
+import app.ble.BleApduTransceiver;
 import app.smartcard.CardReaderListener;
 import app.ui.Id3Reader;
 import app.viewmodel.DocumentReaderViewModel;
@@ -109,8 +109,8 @@ public class RfidActivity extends BleActivity {
             Logger2.info("BLE has connected");
             isNeedToStopPolling = false;
 
-            if (helpFragment != null && helpFragment.X0()) {
-                helpFragment.B2();
+            if (helpFragment != null && helpFragment.isVisible()) {
+                helpFragment.dismiss();
             }
             bleStatusIcon.setColorFilter(Color.GREEN);
 
@@ -126,7 +126,7 @@ public class RfidActivity extends BleActivity {
 
         @Override
         public void onReceivedATRResponse(byte[] bArr) {
-            viewModel.setNfcTag(new BleCardReader(bleWrapper));
+            viewModel.setNfcTag(new BleApduTransceiver(bleWrapper));
             Intent intent = new Intent(RfidActivity.this, RfidActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
@@ -155,7 +155,7 @@ public class RfidActivity extends BleActivity {
             if (status) {
                 bleWrapper.powerOff();
             } else {
-                BleCardReader tag = (BleCardReader) viewModel.getNfcTag();
+                BleApduTransceiver tag = (BleApduTransceiver) viewModel.getNfcTag();
                 tag.restart();
             }
         }
@@ -186,9 +186,9 @@ public class RfidActivity extends BleActivity {
         updateReaderState();
         updateNfcButton();
 
-        // A BleCardReader tag means a BLE session is already under way and the base class handles
+        // A BleApduTransceiver tag means a BLE session is already under way and the base class handles
         // it; otherwise a connected reader is driven through battery, then MTU, then polling.
-        if (viewModel.getNfcTag() instanceof BleCardReader) {
+        if (viewModel.getNfcTag() instanceof BleApduTransceiver) {
             super.notifyIfConnected();
         } else if (bleWrapper != null && bleWrapper.isConnected()) {
             bleStatusIcon.setColorFilter(Color.GREEN);
@@ -225,17 +225,17 @@ public class RfidActivity extends BleActivity {
                 Logger2.info("Clicked on skip button");
                 isNeedToStopPolling = true;
                 disconnectBleDevice();
-                DocumentReader.getInstance().finish(RfidActivity.this, 3, null);
+                DocumentReader.getInstance().finishWithError(RfidActivity.this, 3, null);
             }
         });
 
-        if (DocumentReader.getInstance().config.isRfidEnabled()) {
+        if (DocumentReader.getInstance().getResultStorage().isRfidEnabled()) {
             overlayView.setVisibility(View.VISIBLE);
-            hintText.setTextColor(getResources().getColor(ColorIds.accent));
+            hintText.setTextColor(getResources().getColor(ColorIds.COLOR_ID_FIRST));
         }
 
         readerLayout.setVisibility(View.INVISIBLE);
-        int scenarioTagType = Id3Reader.getTagType(DocumentReader.getInstance().scenario);
+        int scenarioTagType = Id3Reader.getTagType(DocumentReader.getInstance().lastResults);
         String countryCode = getCountryCode();
 
         // Tag type 2 selects a passport guide, with a separate image for USA; every other type
@@ -259,7 +259,7 @@ public class RfidActivity extends BleActivity {
     private void updateReaderState() {
         if (ReaderConfigHelper.isBleDeviceConnected(bleWrapper)) {
             readerLayout.setVisibility(View.VISIBLE);
-            settingsButton.setText(DocumentReader.getInstance().getLocalizedString(this, sessionType, StringIds.bleSettingsButton));
+            settingsButton.setText(DocumentReader.getInstance().getLocalizedString(this, presenter, StringIds.bleSettingsButton));
             cardImage.setImageResource(DrawableIds.bleReaderImage);
             guideImage.bringToFront();
         } else {
@@ -294,7 +294,7 @@ public class RfidActivity extends BleActivity {
     }
 
     private static void reportResult(ScanOutcome outcome) {
-        DocumentReader.getInstance().deliverResult(
+        DocumentReader.getInstance().reportErrorWithResults(
                 outcome.getCode(),
                 outcome.getResult(),
                 outcome.getException());
@@ -315,9 +315,9 @@ public class RfidActivity extends BleActivity {
     }
 
     private void onTimeout(Void aVoid) {
-        DocumentReader.getInstance().notifyError(RfidActivity.this,
+        DocumentReader.getInstance().finishWithErrorAndResults(RfidActivity.this,
                 6,
-                DocumentReader.getInstance().scenario,
+                DocumentReader.getInstance().lastResults,
                 new DocumentReaderException("Rfid reader timeout"));
     }
 
@@ -329,7 +329,7 @@ public class RfidActivity extends BleActivity {
 
     private void finishWithResult(int resultCode, DocumentReaderException exception) {
         Logger2.info("Processing finished: finished with " + resultCode + " action, exception: " + exception);
-        DocumentReader.getInstance().finish(RfidActivity.this, resultCode, exception);
+        DocumentReader.getInstance().finishWithError(RfidActivity.this, resultCode, exception);
     }
 
     private void requestMtu() {
@@ -383,7 +383,7 @@ public class RfidActivity extends BleActivity {
             // text. The method reference creates a new Runnable here, which may not match one
             // posted elsewhere.
             handler.removeCallbacks(this::updateStatusText);
-            statusText.setText(DocumentReader.getInstance().getLocalizedString(this, sessionType, StringIds.processing));
+            statusText.setText(DocumentReader.getInstance().getLocalizedString(this, presenter, StringIds.processing));
             skipButton.setVisibility(View.GONE);
             progressText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
@@ -429,8 +429,8 @@ public class RfidActivity extends BleActivity {
     }
 
     private String getCountryCode() {
-        return DocumentReader.getInstance().scenario != null ?
-                DocumentReader.getInstance().scenario.getField(1) : null;
+        return DocumentReader.getInstance().lastResults != null ?
+                DocumentReader.getInstance().lastResults.getTextField(1) : null;
     }
 
     @Override
@@ -442,7 +442,7 @@ public class RfidActivity extends BleActivity {
 
         // The base class may already have finished the activity during super.onCreate; views must
         // not be touched then.
-        if (isFinished) {
+        if (finishedFlag) {
             return;
         }
 
@@ -469,7 +469,7 @@ public class RfidActivity extends BleActivity {
 
         messageLayout = findViewById(ViewIds.messageLayout);
         statusText = findViewById(ViewIds.statusText);
-        statusText.setText(DocumentReader.getInstance().getLocalizedString(this, sessionType, StringIds.nfcPrompt));
+        statusText.setText(DocumentReader.getInstance().getLocalizedString(this, presenter, StringIds.nfcPrompt));
         progressText = findViewById(ViewIds.progressText);
         guideImage = findViewById(ViewIds.guideImage);
         cardImage = findViewById(ViewIds.cardImage);
@@ -481,16 +481,16 @@ public class RfidActivity extends BleActivity {
                 .get(DocumentReaderViewModel.class);
         // Restores the busy flag from the view model so an activity recreated mid-read does not
         // start the arrow animation.
-        isRetrying = Boolean.TRUE.equals(viewModel.getBusy().e());
+        isRetrying = Boolean.TRUE.equals(viewModel.getBusy().getValue());
 
         setupViews();
 
-        viewModel.getBusy().f(this, this::onProcessingChanged);
-        viewModel.getMessage().f(this, this::setProgressText);
-        viewModel.getStatusCode().f(this, this::setProgressValue);
-        viewModel.getResult().f(this, this::onProcessingFinished);
-        viewModel.getOutcome().f(this, RfidActivity::handleResult);
-        viewModel.getReset().f(this, this::onTimeout);
+        viewModel.getBusy().observe(this, this::onProcessingChanged);
+        viewModel.getMessage().observe(this, this::setProgressText);
+        viewModel.getStatusCode().observe(this, this::setProgressValue);
+        viewModel.getResult().observe(this, this::onProcessingFinished);
+        viewModel.getOutcome().observe(this, RfidActivity::handleResult);
+        viewModel.getReset().observe(this, this::onTimeout);
     }
 
     @Override
@@ -513,7 +513,7 @@ public class RfidActivity extends BleActivity {
 
     private void handleNfcIntent(Intent intent, boolean byIsoDep) {
         Logger2.info("Intent received");
-        DocumentReader.getInstance().setSessionState(1, null);
+        DocumentReader.getInstance().onSavedState(1, null);
         IUniversalNfcTag tag;
         if (byIsoDep) {
             String isoDepAction = intent.getAction();
@@ -560,15 +560,15 @@ public class RfidActivity extends BleActivity {
         boolean isNeedFinish;
         String description = "";
 
-        int code = result.code;
+        int code = result.resultRfid;
         // An NFC error state or a failed PACE read leaves the activity open and retries after the
         // retry delay instead of finishing, still showing the error.
-        if (NfcDispatchHelper.isNfcErrorState(code) || PaceState.nfcReadFailed) {
+        if (NfcDispatchHelper.isNfcErrorState(code) || ReaderState.nfcReadFailed) {
             Logger2.info("Processing finished: failed with retry attempt");
             isNeedFinish = false;
             Bundle bundle = new Bundle();
             bundle.putInt("rfid.error.code", code);
-            DocumentReader.getInstance().setSessionState(2, bundle);
+            DocumentReader.getInstance().onSavedState(2, bundle);
             handler.postDelayed(this::retryProcessing,
                     getResources().getInteger(IntegerIds.retryDelay));
             skipButton.setVisibility(View.VISIBLE);
@@ -585,12 +585,12 @@ public class RfidActivity extends BleActivity {
         int drawable;
         if (resultCode == 4) {
             description = DocumentReader.getInstance().getLocalizedString(RfidActivity.this,
-                    sessionType, StringIds.readingFailed) + "\n" + ResultNames.getResultName(RfidActivity.this, code);
+                    presenter, StringIds.readingFailed) + "\n" + ResultNames.getResultName(RfidActivity.this, code);
             exception = new DocumentReaderException(description);
             drawable = DrawableIds.errorIcon;
         } else {
             description = DocumentReader.getInstance().getLocalizedString(RfidActivity.this,
-                    sessionType,
+                    presenter,
                     StringIds.readingSucceeded);
             drawable = DrawableIds.successIcon;
         }
@@ -605,12 +605,12 @@ public class RfidActivity extends BleActivity {
         } else {
             // On retry the request completes with the failure code but the activity stays for the
             // next attempt.
-            DocumentReader.getInstance().completeWith(resultCode, exception);
+            DocumentReader.getInstance().reportError(resultCode, exception);
         }
     }
 
     void updateStatusText() {
-        String description = DocumentReader.getInstance().getLocalizedString(RfidActivity.this, sessionType,
+        String description = DocumentReader.getInstance().getLocalizedString(RfidActivity.this, presenter,
                 ReaderConfigHelper.isBleDeviceConnected(bleWrapper) ? StringIds.blePrompt : StringIds.nfcPrompt);
 
         if (FocusAreaCalculator.isTestMode() && ReaderConfigHelper.isBleDeviceConnected(bleWrapper))
@@ -647,7 +647,7 @@ public class RfidActivity extends BleActivity {
         if (isError) {
             isNeedToStopPolling = true;
             Logger2.info(errorMessage);
-            DocumentReader.getInstance().finish(RfidActivity.this, 4,
+            DocumentReader.getInstance().finishWithError(RfidActivity.this, 4,
                     new DocumentReaderException(201, errorMessage));
             return false;
         }
@@ -665,7 +665,10 @@ public class RfidActivity extends BleActivity {
         // failure is only logged so the lifecycle goes on.
         try {
             IntentFilter filter = new IntentFilter(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED);
-            registerReceiver(nfcStateReceiver, filter);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
+                registerReceiver(nfcStateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            else
+                registerReceiver(nfcStateReceiver, filter);
         } catch (Exception e) {
             Logger2.error(e);
         }
@@ -700,7 +703,7 @@ public class RfidActivity extends BleActivity {
         isNeedToStopPolling = true;
         // Clearing the session and pending requests before super makes back act as a cancel with
         // no result delivered.
-        DocumentReader.getInstance().reader.session = null;
+        DocumentReader.getInstance().currentCallback = null;
         PendingRequests.getInstance().clearRequests();
         super.onBackPressed();
     }
@@ -709,7 +712,7 @@ public class RfidActivity extends BleActivity {
     public void onProcessRequested() {
         // change progress bar color for RFID
         ((LayerDrawable) progressBar.getProgressDrawable()).getDrawable(2)
-                .setColorFilter(getResources().getColor(ColorIds.accent), PorterDuff.Mode.SRC);
+                .setColorFilter(getResources().getColor(ColorIds.COLOR_ID_FIRST), PorterDuff.Mode.SRC);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -76,7 +77,10 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
         for (String action : getFinishActions())
             intentFilter.addAction(action);
         // Registered on every resume and removed on every pause, so it is never registered twice.
-        registerReceiver(finishReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(finishReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(finishReceiver, intentFilter);
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {

@@ -38,7 +38,7 @@ public class RegulaBleService extends Service {
     }
 
     public void startScan() {
-        final String name = DocumentReader.getInstance().getResultStorage().getDeviceName();
+        final String name = DocumentReader.getInstance().getResultStorage().getProductName();
         Logger2.debug("Start scan device: " + name);
         final BLEWrapper wrapper = bleWrapper;
         // Without a stored device name no scan starts.
@@ -49,7 +49,7 @@ public class RegulaBleService extends Service {
                 public void onLeScan(BluetoothDevice bluetoothDevice, int i, byte[] bytes) {
                     // The name is read again on each scan result, so a change after the scan began
                     // is still honoured; a device whose name is null would throw here.
-                    if (bluetoothDevice != null && bluetoothDevice.getName().equals(DocumentReader.getInstance().getResultStorage().getDeviceName())) {
+                    if (bluetoothDevice != null && bluetoothDevice.getName().equals(DocumentReader.getInstance().getResultStorage().getProductName())) {
                         Logger2.debug("Connect from service to: " + name);
                         // Scanning stops before connecting so no second connect starts for the
                         // same device.

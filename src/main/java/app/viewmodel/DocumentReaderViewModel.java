@@ -5,18 +5,18 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.b_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import documentnames.FileTypeNames;
 
-import com.ralnevio.common.f_2;
+import com.ralnevio.common.CommonCallback;
 import com.ralnevio.documentreader.api.DocumentReader;
 import com.ralnevio.documentreader.api.k1_2;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
 
-import reading.ReadingOptions;
+import callbacks.ReadingOptions;
 import results.DocumentResult;
 import results.ResultDetail;
 
@@ -24,17 +24,17 @@ import results.ResultDetail;
  * Publishes reading progress through observable holders and posts a reset after a configured
  * timeout.
  */
-public class DocumentReaderViewModel extends b_2 {
+public class DocumentReaderViewModel extends AndroidViewModel {
 
-    private final v_2<String> message = new v_2<>();
-    private final v_2<Integer> statusCode = new v_2<>();
-    private final v_2<Boolean> busy = new v_2<>();
-    private final v_2<ScanOutcome> outcome = new v_2<>();
-    private final v_2<DocumentResult> result = new v_2<>();
-    private final v_2<Void> reset = new v_2<>();
+    private final MutableLiveData<String> message = new MutableLiveData<>();
+    private final MutableLiveData<Integer> statusCode = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> busy = new MutableLiveData<>();
+    private final MutableLiveData<ScanOutcome> outcome = new MutableLiveData<>();
+    private final MutableLiveData<DocumentResult> result = new MutableLiveData<>();
+    private final MutableLiveData<Void> reset = new MutableLiveData<>();
 
     IUniversalNfcTag nfcTag;
-    private f_2 callback;
+    private CommonCallback callback;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -44,9 +44,9 @@ public class DocumentReaderViewModel extends b_2 {
      */
     public DocumentReaderViewModel(Application instance) {
         super(instance);
-        if (DocumentReader.A().c() != null)
-            callback = (f_2) DocumentReader.A()
-                                     .c()
+        if (DocumentReader.getInstance().getCallbackRef() != null)
+            callback = (CommonCallback) DocumentReader.getInstance()
+                                     .getCallbackRef()
                                      .get();
         scheduleTimeout();
     }
@@ -57,12 +57,12 @@ public class DocumentReaderViewModel extends b_2 {
      */
     private void onCompletion(int action, DocumentResult results, DocumentReaderException error) {
         // Publicar resultado completo
-        outcome.j(new ScanOutcome(action, results, error));
+        outcome.postValue(new ScanOutcome(action, results, error));
         switch (action) {
             case 0:
             case 4:
                 // publicar el resultado y soltar el tag
-                result.l(results);
+                result.setValue(results);
                 nfcTag = null; // Resetear el tag NFC
                 break;
 
@@ -72,18 +72,18 @@ public class DocumentReaderViewModel extends b_2 {
                 if (rd != null) {
                     if (rd.getCode() == 196608) {
                         String msg;
-                        Context c = g().getApplicationContext();
+                        Context c = getApplication().getApplicationContext();
                         // A value of 100 clears the message by publishing null instead of a
                         // formatted text.
                         if (rd.value != 100)
-                            msg = String.format(DocumentReader.A().d(
+                            msg = String.format(DocumentReader.getInstance().getLocalizedString(
                                     c, callback, k1_2.O2
                             ), FileTypeNames.getFileTypeName(c, rd.getFileType())
                             );
                         else msg = null;
-                        message.j(msg);
+                        message.postValue(msg);
                     }
-                    statusCode.j(rd.getStatus());
+                    statusCode.postValue(rd.getStatus());
                 }
                 break;
 
@@ -91,7 +91,7 @@ public class DocumentReaderViewModel extends b_2 {
     }
 
     private void notifyReset() {
-        reset.l(null);
+        reset.setValue(null);
     }
 
     /**
@@ -99,8 +99,8 @@ public class DocumentReaderViewModel extends b_2 {
      * cleared.
      */
     @Override
-    protected void e() {
-        super.e();
+    protected void onCleared() {
+        super.onCleared();
         callback = null;
         cancelPendingCallbacks();
     }
@@ -110,19 +110,19 @@ public class DocumentReaderViewModel extends b_2 {
      * earlier one, so two resets can be pending.
      */
     public void resetState() {
-        message.l(null);
-        statusCode.l(null);
-        busy.l(null);
-        outcome.l(null);
-        result.l(null);
+        message.setValue(null);
+        statusCode.setValue(null);
+        busy.setValue(null);
+        outcome.setValue(null);
+        result.setValue(null);
         scheduleTimeout();
     }
 
-    public v_2<String> getMessage() {
+    public MutableLiveData<String> getMessage() {
         return message;
     }
 
-    public v_2<DocumentResult> getResult() {
+    public MutableLiveData<DocumentResult> getResult() {
         return result;
     }
 
@@ -130,19 +130,19 @@ public class DocumentReaderViewModel extends b_2 {
         return nfcTag;
     }
 
-    public v_2<Integer> getStatusCode() {
+    public MutableLiveData<Integer> getStatusCode() {
         return statusCode;
     }
 
-    public v_2<Boolean> getBusy() {
+    public MutableLiveData<Boolean> getBusy() {
         return busy;
     }
 
-    public v_2<ScanOutcome> getOutcome() {
+    public MutableLiveData<ScanOutcome> getOutcome() {
         return outcome;
     }
 
-    public v_2<Void> getReset() {
+    public MutableLiveData<Void> getReset() {
         return reset;
     }
 
@@ -151,8 +151,8 @@ public class DocumentReaderViewModel extends b_2 {
      */
     public void startReading(IUniversalNfcTag tag, ReadingOptions options) {
         cancelPendingCallbacks();
-        busy.l(true);
-        DocumentReader.A().F(
+        busy.setValue(true);
+        DocumentReader.getInstance().startNfcRecognition(
                 tag, (action, results, error) -> onCompletion(action, results, error), options);
     }
 
@@ -166,7 +166,7 @@ public class DocumentReaderViewModel extends b_2 {
      */
     void scheduleTimeout() {
         Integer timeoutSeconds =
-                DocumentReader.A().C().l();
+                DocumentReader.getInstance().getReaderOptions().getReadingTimeout();
         if (timeoutSeconds == null || timeoutSeconds <= 0) return;
 
         handler.postDelayed(this::notifyReset, timeoutSeconds * 1000);
