@@ -20,6 +20,16 @@ public class ReflectionUtils {
         }
     }
 
+    /** A method of a class, for static calls; null when the class lacks it. */
+    public static Method getMethod(Class<?> type, String name, Class<?>... types) {
+        try {
+            return type.getMethod(name, types);
+        } catch (NoSuchMethodException e) {
+            Logger2.logWarning("No method " + name + " in " + type.getName());
+            return null;
+        }
+    }
+
     public static Object invoke(Object target, Method method, Object... args) {
         if (target == null || method == null) return null;
         try {

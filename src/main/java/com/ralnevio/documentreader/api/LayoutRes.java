@@ -8,5 +8,6 @@ import mx.com.rallaren.selsator.jal.R;
 public final class LayoutRes {
     public static final int cropLayout = R.layout.reader_crop_fragment,
                             cropActivity = R.layout.reader_crop_activity,
-                            activityRfid = R.layout.reader_rfid_activity;
+                            activityRfid = R.layout.reader_rfid_activity,
+                            logo = R.layout.reader_logo;
 }

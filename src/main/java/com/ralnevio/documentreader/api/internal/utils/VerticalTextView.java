@@ -7,13 +7,13 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Draws text rotated 90 degrees. Bottom vertical gravity selects counter-clockwise and is changed
  * to top so the text lays out correctly after rotation.
  */
-public class VerticalTextView extends j0_2 {
+public class VerticalTextView extends AppCompatTextView {
     final boolean clockwise;
 
     public VerticalTextView(Context context, AttributeSet attrs) {

@@ -20,9 +20,9 @@ public class LayoutParamsHelper {
      * Sets four of the constraint fields of the given params to 0.
      */
     public static void clearConstraints(ConstraintLayout.LayoutParams layoutParams) {
-        layoutParams.l = 0;
-        layoutParams.v = 0;
-        layoutParams.t = 0;
-        layoutParams.i = 0;
+        layoutParams.bottomToBottom = 0;
+        layoutParams.endToEnd = 0;
+        layoutParams.startToStart = 0;
+        layoutParams.topToTop = 0;
     }
 }

@@ -3,7 +3,7 @@ package com.ralnevio.documentreader.api;
 import java.lang.reflect.Method;
 
 import logging.Logger2;
-import reflection.ReflectionHelper;
+import reflection.ReflectionUtils;
 
 /**
  * Calls the WLT decoder through reflection so the library is needed only at run time.
@@ -18,9 +18,9 @@ class WltDecoderBridge {
             return null;
         }
 
-        Method decoderMethod = ReflectionHelper.getMethod(decoderClass, "decodeWTLtoImage", String.class);
+        Method decoderMethod = ReflectionUtils.getMethod(decoderClass, "decodeWTLtoImage", String.class);
 
-        Object res = ReflectionHelper.invoke(decoderClass, decoderMethod, path);
+        Object res = ReflectionUtils.invoke(decoderClass, decoderMethod, path);
 
         // Any non-String result, including null, is returned as null.
         return (res instanceof String) ? (String) res : null;

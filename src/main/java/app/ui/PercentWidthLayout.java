@@ -15,7 +15,7 @@ public class PercentWidthLayout {
     public static void setPercentWidth(TextView textView, final double percent) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
         // The percentage is halved. For example, 80 gives a value of 0.4.
-        layoutParams.H = (float) ((percent * 50.0) / 100.0);
+        layoutParams.verticalBias = (float) ((percent * 50.0) / 100.0);
         textView.setLayoutParams(layoutParams);
     }
 }

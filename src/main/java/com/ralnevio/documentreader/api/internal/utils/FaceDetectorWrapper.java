@@ -6,11 +6,12 @@ import android.util.SparseArray;
 import java.nio.ByteBuffer;
 
 import reader.params.FaceMetadata;
-import playservices.PlayServicesChecker;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.face.Face;
+import com.google.android.gms.vision.face.FaceDetector;
+
 import logging.Logger2;
-import vision.Frame;
-import facedetection.Face;
-import facedetection.FaceDetector;
 
 public class FaceDetectorWrapper {
     private FaceDetector detector;
@@ -21,14 +22,14 @@ public class FaceDetectorWrapper {
      */
     public FaceDetectorWrapper(Context context) {
         if (isPlayServicesAvailable(context)) {
-            detector = new FaceDetector.FaceDetectorBuilder(context)
+            detector = new FaceDetector.Builder(context)
                     .setMinFaceSize(0.4f)
                     .setTrackingEnabled(true).build();
         }
     }
 
     private boolean isPlayServicesAvailable(Context context) {
-        int result = PlayServicesChecker.getInstance().checkAvailability(context);
+        int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         return result == 0;
     }
 
@@ -41,7 +42,7 @@ public class FaceDetectorWrapper {
             long startTime = System.currentTimeMillis();
             Logger2.debug("onFrame: Face detector is starting in level: " + level);
 
-            Frame build = new Frame.FrameBuilder()
+            Frame build = new Frame.Builder()
                     .setImageData(imageBuffer, width, height, id)
                     .setRotation(angleIndex)
                     .build();
@@ -93,7 +94,7 @@ public class FaceDetectorWrapper {
                         faceMetadata.faceId = i;
                         // Adds 90 degrees for each retry level, so the roll angle refers to the
                         // original orientation.
-                        faceMetadata.rollAngle = (int) face.getRollAngle() + level * 90;
+                        faceMetadata.rollAngle = (int) face.getEulerZ() + level * 90;
                         faceMetadata.bounds.height = (int) face.getHeight();
                         faceMetadata.bounds.width = (int) face.getWidth();
                         faceMetadata.bounds.x = xPos;

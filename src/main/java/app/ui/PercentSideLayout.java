@@ -16,18 +16,18 @@ public class PercentSideLayout {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
         // A positive width sets the halved percentage and zeroes both i and l.
         if (width > 0.0) {
-            layoutParams.H = (float) ((width * 50.0) / 100.0);
-            layoutParams.l = 0;
-            layoutParams.i = 0;
+            layoutParams.verticalBias = (float) ((width * 50.0) / 100.0);
+            layoutParams.bottomToBottom = 0;
+            layoutParams.topToTop = 0;
         } else {
-            layoutParams.H  = 0.0f;
+            layoutParams.verticalBias  = 0.0f;
             // Modes 1 and 2 clear i and keep l. Every other mode does the opposite.
             if (idFrom == 1  || idFrom == 2) {
-                layoutParams.i = -1;
-                layoutParams.l = 0;
+                layoutParams.topToTop = -1;
+                layoutParams.bottomToBottom = 0;
             } else {
-                layoutParams.i = 0;
-                layoutParams.l = -1;
+                layoutParams.topToTop = 0;
+                layoutParams.bottomToBottom = -1;
             }
         }
         textView.setLayoutParams(layoutParams);

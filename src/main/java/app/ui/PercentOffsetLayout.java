@@ -22,24 +22,24 @@ public class PercentOffsetLayout {
         if (width > 0.0) {
             // A positive width halves the percentage, for example 60 gives 0.3, and clears j while
             // zeroing l and i.
-            layoutParams.H = (float) ((width * 50.0) / 100.0);
-            layoutParams.j = -1;
-            layoutParams.l = 0;
-            layoutParams.i = 0;
+            layoutParams.verticalBias = (float) ((width * 50.0) / 100.0);
+            layoutParams.topToBottom = -1;
+            layoutParams.bottomToBottom = 0;
+            layoutParams.topToTop = 0;
         } else {
-            layoutParams.H  = 0.0f;
+            layoutParams.verticalBias  = 0.0f;
             // With no width, a positive offset clears j. Otherwise i is cleared, and only mode 0
             // sets j to idTo.
             if (offset > 0.0) {
-                layoutParams.j = -1;
+                layoutParams.topToBottom = -1;
             } else {
-                layoutParams.i = -1;
+                layoutParams.topToTop = -1;
                 if (idFrom == 0) {
-                    layoutParams.j = idTo;
+                    layoutParams.topToBottom = idTo;
                 }
             }
             // l is cleared in every branch where the width is not positive.
-            layoutParams.l = -1;
+            layoutParams.bottomToBottom = -1;
         }
         textView.setLayoutParams(layoutParams);
     }
