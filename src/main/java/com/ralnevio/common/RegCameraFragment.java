@@ -48,6 +48,21 @@ public abstract class RegCameraFragment extends Fragment {
   private boolean capturing;
   
   protected boolean flashOn;
+
+  protected boolean flashSupported;
+
+  /** Camera facts kept for the frames' parameters: view angles, focal length, AE compensation. */
+  protected float minScale;
+
+  protected float maxScale;
+
+  protected float pinchScale;
+
+  protected float horizontalViewAngle;
+
+  protected float verticalViewAngle;
+
+  protected float scale;
   
   protected boolean zoomEnabled;
   
@@ -106,31 +121,31 @@ public abstract class RegCameraFragment extends Fragment {
   public abstract boolean isFlashSupported();
   
   @Override
-  public void f1(Bundle savedInstanceState) {
-    super.f1(savedInstanceState);
-    s2(true);
-    if (d0() != null)
-      this.cameraId = d0().getInt("cameraID");
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setRetainInstance(true);
+    if (getArguments() != null)
+      this.cameraId = getArguments().getInt("cameraID");
   }
   
   @Override
-  public void c1(Context context) {
-    super.c1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     synchronized (this.cameraLock) {
       // The host activity must implement CameraListener or this cast throws.
-      this.photoListener = (CameraListener)W();
+      this.photoListener = (CameraListener)getActivity();
       this.shutterInProgress = false;
     } 
   }
   
   @Override
-  public View j1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(getLayoutId(), container, false);
   }
   
   @Override
-  public void k1() {
-    super.k1();
+  public void onDetach() {
+    super.onDetach();
     this.photoListener = null;
   }
   
@@ -143,8 +158,8 @@ public abstract class RegCameraFragment extends Fragment {
   public abstract void applyCameraOptions(boolean autoFocus, boolean flash);
   
   @Override
-  public void v1() {
-    super.v1();
+  public void onPause() {
+    super.onPause();
     resetCamera();
   }
   
@@ -156,17 +171,17 @@ public abstract class RegCameraFragment extends Fragment {
     resetCamera();
   }
   
-  public abstract void startPreview();
+  protected abstract void startPreview();
   
-  public abstract void stopPreview();
+  protected abstract void stopPreview();
   
   public abstract void setAutoFocus(boolean enabled);
   
   public abstract void setTorchEnabled(boolean enabled);
   
   @Override
-  public void A1() {
-    super.A1();
+  public void onResume() {
+    super.onResume();
     startPreview();
   }
   
@@ -229,6 +244,15 @@ public abstract class RegCameraFragment extends Fragment {
   protected abstract void applyFocusAreas(List<FocusArea> areas);
   
   public abstract int getLayoutId();
+
+  /** Size of the frames handed to the listener. */
+  public int getFrameWidth() {
+    return getSensorWidth();
+  }
+
+  public int getFrameHeight() {
+    return getSensorHeight();
+  }
   
   /**
    * Restarts the preview on the new camera and resets focus state so the next frame starts in
@@ -448,7 +472,7 @@ public abstract class RegCameraFragment extends Fragment {
       this.aspectMatched = true;
     } 
     ViewGroup.LayoutParams params = target.getLayoutParams();
-    int orientation = C0().getConfiguration().orientation;
+    int orientation = getResources().getConfiguration().orientation;
     // The stored view size is swapped relative to the layout size; 1 is portrait.
     if (orientation == 1) {
       params.width = targetHeight;

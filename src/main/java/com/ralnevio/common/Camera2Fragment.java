@@ -32,6 +32,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import mx.com.rallaren.selsator.jal.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -613,8 +616,8 @@ public class Camera2Fragment extends RegCameraFragment {
 
     private void openCamera() {
         // open camera if possible
-        if (cameraDevice == null && f0() != null &&
-                androidx.core.content.a_2.a(f0(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (cameraDevice == null && getContext() != null &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             try {
                 CameraCharacteristics characteristics;
                 // An id of -1 means no choice has been made yet, and the first back-facing camera
@@ -736,6 +739,17 @@ public class Camera2Fragment extends RegCameraFragment {
         return previewSize.getWidth();
     }
 
+    /** Pictures are taken from the preview stream, so they have its size. */
+    @Override
+    public int getMinZoom() {
+        return getSensorHeight();
+    }
+
+    @Override
+    public int getMaxZoomLevel() {
+        return getSensorWidth();
+    }
+
     @Override
     public int getFrameHeight() {
         return getSensorHeight();
@@ -769,14 +783,14 @@ public class Camera2Fragment extends RegCameraFragment {
     }
 
     @Override
-    public void f1(@Nullable Bundle savedInstanceState) {
-        super.f1(savedInstanceState);
-        cameraManager = (CameraManager) W().getSystemService(Context.CAMERA_SERVICE);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        cameraManager = (CameraManager) getActivity().getSystemService(Context.CAMERA_SERVICE);
     }
 
     @Override
-    public void E1(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.E1(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         textureView = (TextureView) view.findViewById(R.id.textureView_frame);
         previewView = view.findViewById(R.id.framePreview);
@@ -912,7 +926,7 @@ public class Camera2Fragment extends RegCameraFragment {
     }
 
     @Override
-    public void restoreAutoFocus() {
+    public void onFocusTimeout() {
         clearFocusCallback();
         // AF mode is set back to continuous after the cancel so tap-focus (AUTO) does not stay in
         // force.
@@ -921,8 +935,8 @@ public class Camera2Fragment extends RegCameraFragment {
     }
 
     @Override
-    public void setFlashMode(boolean on) {
-        if (isFlashAvailable() && previewRunning) {
+    public void setAutoFocus(boolean on) {
+        if (flashSupported && previewRunning) {
             if (previewRequestBuilder != null && captureSession != null) {
                 previewRequestBuilder.set(CaptureRequest.FLASH_MODE, on ? CaptureRequest.FLASH_MODE_TORCH : CaptureRequest.FLASH_MODE_OFF);
                 updateRepeatingRequest();
@@ -1048,9 +1062,9 @@ public class Camera2Fragment extends RegCameraFragment {
         // about 20 per doubling. For example, a max zoom of 4 gives n_steps 40 and a factor near
         // 1.0353. That makes 40 entries from 100 to 400 (in percent), and the last step is exactly
         // the maximum.
-        flashOn = maxZoom > 0;
+        zoomEnabled = maxZoom > 0;
 
-        if (flashOn) {
+        if (zoomEnabled) {
             float max_z = maxZoom;
             float min_z = 1.0f;
             int n_steps = (int) (Math.log(max_z + 1e-11) * 20.0 / Math.log(2.0));
@@ -1065,7 +1079,7 @@ public class Camera2Fragment extends RegCameraFragment {
                 zoomSteps.add((int) (100 * scale));
             }
             zoomSteps.add((int) (100 * maxZoom));
-            maxZoomIndex = zoomSteps.size() - 1;
+            this.maxZoom = zoomSteps.size() - 1;
         }
 
         Range<Integer> range = characteristics.get(CONTROL_AE_COMPENSATION_RANGE);
@@ -1143,7 +1157,7 @@ public class Camera2Fragment extends RegCameraFragment {
         Logger2.debug(m);
         meteringRegions.cropRegion = new Rect(left, top, right, bottom);
         meteringRegions.applyCropRegion(builder);
-        currentZoomIndex = val;
+        selectedIndex = val;
         return true;
     }
 

@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import utils.FocusAreaCalculator;
+import logging.FocusAreaCalculator;
 import logging.Logger2;
 
 public class CameraFragment extends RegCameraFragment implements SurfaceHolder.Callback, Camera.PreviewCallback, Camera.AutoFocusMoveCallback {
@@ -282,7 +282,7 @@ public class CameraFragment extends RegCameraFragment implements SurfaceHolder.C
     }
 
     private void applyZoom(Camera.Parameters cameraParameters, int index) {
-        if (!flashOn) {
+        if (!zoomEnabled) {
             return;
         }
         Logger2.debug("zoom was: " + selectedIndex);
@@ -668,7 +668,7 @@ public class CameraFragment extends RegCameraFragment implements SurfaceHolder.C
             maxZoom = cameraParameters.getMaxZoom();
             selectedIndex = cameraParameters.getZoom();
             zoomSteps = cameraParameters.getZoomRatios();
-            flashOn = cameraParameters.isZoomSupported();
+            zoomEnabled = cameraParameters.isZoomSupported();
             minScale = cameraParameters.getHorizontalViewAngle();
             maxScale = cameraParameters.getVerticalViewAngle();
             scale = cameraParameters.getFocalLength();
@@ -814,7 +814,7 @@ public class CameraFragment extends RegCameraFragment implements SurfaceHolder.C
     public void applyZoom(int index)
     {
         // Does nothing unless zoom was found supported when the camera was opened.
-        if (!flashOn) {
+        if (!zoomEnabled) {
             return;
         }
         Camera.Parameters cameraParameters = getCameraParameters();
