@@ -371,9 +371,9 @@ public class RglFragmentUi extends Fragment {
      * Forces the touch rectangle to redraw at this point in the lifecycle.
      */
     @Override
-    public void A1()
+    public void onResume()
     {
-        super.A1();
+        super.onResume();
 
         rectangleView.invalidate();
     }
@@ -718,14 +718,14 @@ public class RglFragmentUi extends Fragment {
     }
 
     /**
-     * The callback comes from W(); the cast throws ClassCastException if that object does not
+     * The callback comes from getActivity(); the cast throws ClassCastException if that object does not
      * implement UiCallback.
      */
     @Override
     public void onAttach(@NonNull Context context)
     {
         super.onAttach(context);
-        callback = (UiCallback) W();
+        callback = (UiCallback) getActivity();
         defaultCornerRadius = getResources().getDimension(DimenRes.defaultCornerRadius);
     }
 
@@ -901,16 +901,16 @@ public class RglFragmentUi extends Fragment {
      * no explicit frame or margins.
      */
     @Override
-    public void f1(@Nullable Bundle savedInstanceState) {
-        super.f1(savedInstanceState);
-        if (d0() != null) {
-            orientation = d0().getInt("Orientation", 0);
-            frameWidth = d0().getInt("Width", 0);
-            frameHeight = d0().getInt("Height", 0);
-            marginBottom = d0().getInt("Bottom", 0);
-            marginLeft = d0().getInt("Left", 0);
-            marginRight = d0().getInt("Right", 0);
-            marginTop = d0().getInt("Top", 0);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            orientation = getArguments().getInt("Orientation", 0);
+            frameWidth = getArguments().getInt("Width", 0);
+            frameHeight = getArguments().getInt("Height", 0);
+            marginBottom = getArguments().getInt("Bottom", 0);
+            marginLeft = getArguments().getInt("Left", 0);
+            marginRight = getArguments().getInt("Right", 0);
+            marginTop = getArguments().getInt("Top", 0);
         }
     }
 
@@ -994,8 +994,8 @@ public class RglFragmentUi extends Fragment {
         }
 
         // Load front and back animations
-        final AnimatorSet front_animation = (AnimatorSet) AnimatorInflater.loadAnimator(f0(), AnimatorIds.frontAnimator);
-        final AnimatorSet back_animation = (AnimatorSet) AnimatorInflater.loadAnimator(f0(), AnimatorIds.backAnimator);
+        final AnimatorSet front_animation = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), AnimatorIds.frontAnimator);
+        final AnimatorSet back_animation = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), AnimatorIds.backAnimator);
 
         // Set animation transition listener for back animation
         back_animation.addListener(new Animator.AnimatorListener() {
@@ -1008,7 +1008,7 @@ public class RglFragmentUi extends Fragment {
             public void onAnimationEnd(Animator animator) {
                 // Skipped when the fragment is no longer in the state R0 reports; in that case
                 // transitioning is never cleared and onAnimationRunning(false) is never sent.
-                if(!R0()) return;
+                if(!isAdded()) return;
                 synchronized (lock){
                     transitioning = false;
                 }
@@ -1072,7 +1072,7 @@ public class RglFragmentUi extends Fragment {
             public void onAnimationEnd(Animation animation) {
                 // Skipped under the same condition as above; the flip then never starts and
                 // transitioning stays set.
-                if(!R0()) return;
+                if(!isAdded()) return;
                 // Bind animation to front/back views
                 front_animation.setTarget(frontImage);
                 back_animation.setTarget(backImage);
@@ -1247,8 +1247,8 @@ public class RglFragmentUi extends Fragment {
      * Drops the callback so later animation ends and clicks do not reach a detached host.
      */
     @Override
-    public void n1() {
-        super.n1();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 

@@ -24,60 +24,60 @@ import logging.Logger2;
 class UiDefaults {
 
     static Matrix getPrimaryMatrix() {
-        return DocReaderSession.getInstance().getReaderStatus().getPrimaryMatrix();
+        return DocumentReader.getInstance().getReaderStatus().getPrimaryMatrix();
     }
 
     static ImageView.ScaleType getPrimaryScaleType() {
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
-        if (DocReaderSession.getInstance().getReaderStatus().getPrimaryScaleType() != null) {
-            scaleType = DocReaderSession.getInstance().getReaderStatus().getPrimaryScaleType();
+        if (DocumentReader.getInstance().getReaderStatus().getPrimaryScaleType() != null) {
+            scaleType = DocumentReader.getInstance().getReaderStatus().getPrimaryScaleType();
         }
         return scaleType;
     }
 
     static double getPrimaryScale() {
         // Negative or missing scale falls back to 1, so zero is accepted as a custom value.
-        return DocReaderSession.getInstance().getReaderStatus().getPrimaryScale() != null && DocReaderSession.getInstance().getReaderStatus().getPrimaryScale() >= 0 ? DocReaderSession.getInstance().getReaderStatus().getPrimaryScale() : 1;
+        return DocumentReader.getInstance().getReaderStatus().getPrimaryScale() != null && DocumentReader.getInstance().getReaderStatus().getPrimaryScale() >= 0 ? DocumentReader.getInstance().getReaderStatus().getPrimaryScale() : 1;
     }
 
     static Drawable getPrimaryDrawable() {
-        return DocReaderSession.getInstance().getReaderStatus().getPrimaryDrawable();
+        return DocumentReader.getInstance().getReaderStatus().getPrimaryDrawable();
     }
 
     static Drawable getSecondaryDrawable(Context context) {
         // The default drawable is loaded even when a custom one is set, so the resource must
         // always exist.
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.v7_ic_start_crop);
-        Drawable drawable = DocReaderSession.getInstance().getReaderStatus().getSecondaryDrawable();
+        Drawable drawable = DocumentReader.getInstance().getReaderStatus().getSecondaryDrawable();
         return drawable != null ? drawable : defaultDrawable;
     }
 
     static Matrix getSecondaryMatrix() {
-        return DocReaderSession.getInstance().getReaderStatus().getSecondaryMatrix();
+        return DocumentReader.getInstance().getReaderStatus().getSecondaryMatrix();
     }
 
     static ImageView.ScaleType getSecondaryScaleType() {
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
-        if (DocReaderSession.getInstance().getReaderStatus().getSecondaryScaleType() != null) {
-            scaleType = DocReaderSession.getInstance().getReaderStatus().getSecondaryScaleType();
+        if (DocumentReader.getInstance().getReaderStatus().getSecondaryScaleType() != null) {
+            scaleType = DocumentReader.getInstance().getReaderStatus().getSecondaryScaleType();
         }
         return scaleType;
     }
 
     static Drawable getTertiaryDrawable(Context context) {
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.v7_ic_default_scene);
-        Drawable drawable = DocReaderSession.getInstance().getReaderStatus().getTertiaryDrawable();
+        Drawable drawable = DocumentReader.getInstance().getReaderStatus().getTertiaryDrawable();
         return drawable != null ? drawable : defaultDrawable;
     }
 
     static Matrix getTertiaryMatrix() {
-        return DocReaderSession.getInstance().getReaderStatus().getTertiaryMatrix();
+        return DocumentReader.getInstance().getReaderStatus().getTertiaryMatrix();
     }
 
     static ImageView.ScaleType getTertiaryScaleType() {
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
-        if (DocReaderSession.getInstance().getReaderStatus().getTertiaryScaleType() != null) {
-            scaleType = DocReaderSession.getInstance().getReaderStatus().getTertiaryScaleType();
+        if (DocumentReader.getInstance().getReaderStatus().getTertiaryScaleType() != null) {
+            scaleType = DocumentReader.getInstance().getReaderStatus().getTertiaryScaleType();
         }
         return scaleType;
     }
@@ -87,7 +87,7 @@ class UiDefaults {
         // Falls back to the default color, which itself may be customized, before any
         // title-specific override.
         int titleTextColor = getDefaultColor(context);
-        String customTextColor = DocReaderSession.getInstance().getReaderStatus().getTitleColor();
+        String customTextColor = DocumentReader.getInstance().getReaderStatus().getTitleColor();
         if (customTextColor != null && !customTextColor.isEmpty()) {
             try {
                 // An unparseable color string is logged and the default kept, never thrown to the
@@ -101,12 +101,12 @@ class UiDefaults {
     }
 
     static String getTitleText() {
-        return DocReaderSession.getInstance().getReaderStatus().getTitleText();
+        return DocumentReader.getInstance().getReaderStatus().getTitleText();
     }
 
     static int getSubtitleColor(Context context) {
         int subtitleColor = getDefaultColor(context);
-        String customSubtitleColor = DocReaderSession.getInstance().getReaderStatus().getSubtitleColor();
+        String customSubtitleColor = DocumentReader.getInstance().getReaderStatus().getSubtitleColor();
         if (customSubtitleColor != null && !customSubtitleColor.isEmpty()) {
             try {
                 subtitleColor = Color.parseColor(customSubtitleColor);
@@ -119,14 +119,14 @@ class UiDefaults {
 
     static double getSubtitleScale() {
         // Returns -1 when unset or negative, so callers must treat -1 as "no custom scale".
-        return DocReaderSession.getInstance().getReaderStatus().getSubtitleScale() != null && DocReaderSession.getInstance().getReaderStatus().getSubtitleScale() >= 0 ? DocReaderSession.getInstance().getReaderStatus().getSubtitleScale() : -1;
+        return DocumentReader.getInstance().getReaderStatus().getSubtitleScale() != null && DocumentReader.getInstance().getReaderStatus().getSubtitleScale() >= 0 ? DocumentReader.getInstance().getReaderStatus().getSubtitleScale() : -1;
     }
 
     static int getSubtitleTextColor() {
         // -1 is also the int value of opaque white, so a custom "#FFFFFFFF" cannot be told apart
         // from the unset result.
         int textColor = -1;
-        String customTextColor = DocReaderSession.getInstance().getReaderStatus().getSubtitleTextColor();
+        String customTextColor = DocumentReader.getInstance().getReaderStatus().getSubtitleTextColor();
         if (customTextColor != null && !customTextColor.isEmpty()) {
             try {
                 textColor = Color.parseColor(customTextColor);
@@ -139,24 +139,24 @@ class UiDefaults {
 
     static Typeface getTitleTypeface() {
         Typeface defaultTypeface = Typeface.DEFAULT;
-        Typeface typeface = DocReaderSession.getInstance().getReaderStatus().getTitleTypeface();
+        Typeface typeface = DocumentReader.getInstance().getReaderStatus().getTitleTypeface();
         return typeface != null ? typeface : defaultTypeface;
     }
 
     static int getTitleTextSize() {
         // Sizes below 8 are treated as unset and replaced by 14.
-        return DocReaderSession.getInstance().getReaderStatus().getTitleTextSize() != null && DocReaderSession.getInstance().getReaderStatus().getTitleTextSize() >= 8 ? DocReaderSession.getInstance().getReaderStatus().getTitleTextSize() : 14;
+        return DocumentReader.getInstance().getReaderStatus().getTitleTextSize() != null && DocumentReader.getInstance().getReaderStatus().getTitleTextSize() >= 8 ? DocumentReader.getInstance().getReaderStatus().getTitleTextSize() : 14;
     }
 
     static String getFooterText() {
-        return DocReaderSession.getInstance().getReaderStatus().getFooterText();
+        return DocumentReader.getInstance().getReaderStatus().getFooterText();
     }
 
     static int getFooterColor(Context context) {
         // The computed default is discarded; unset or invalid footer colors return 0, which is
         // fully transparent.
         getDefaultColor(context);
-        String customFooterColor = DocReaderSession.getInstance().getReaderStatus().getFooterColor();
+        String customFooterColor = DocumentReader.getInstance().getReaderStatus().getFooterColor();
         if (customFooterColor != null && !customFooterColor.isEmpty()) {
             try {
                 return Color.parseColor(customFooterColor);
@@ -169,12 +169,12 @@ class UiDefaults {
     }
 
     static double getFooterScale() {
-        return DocReaderSession.getInstance().getReaderStatus().getFooterScale() != null && DocReaderSession.getInstance().getReaderStatus().getFooterScale() >= 0 ? DocReaderSession.getInstance().getReaderStatus().getFooterScale() : -1;
+        return DocumentReader.getInstance().getReaderStatus().getFooterScale() != null && DocumentReader.getInstance().getReaderStatus().getFooterScale() >= 0 ? DocumentReader.getInstance().getReaderStatus().getFooterScale() : -1;
     }
 
     static int getFooterTextColor() {
         int textColor = -1;
-        String customTextColor = DocReaderSession.getInstance().getReaderStatus().getFooterTextColor();
+        String customTextColor = DocumentReader.getInstance().getReaderStatus().getFooterTextColor();
         if (customTextColor != null && !customTextColor.isEmpty()) {
             try {
                 textColor = Color.parseColor(customTextColor);
@@ -187,17 +187,17 @@ class UiDefaults {
 
     static Typeface getFooterTypeface() {
         Typeface defaultTypeface = Typeface.DEFAULT;
-        Typeface typeface = DocReaderSession.getInstance().getReaderStatus().getFooterTypeface();
+        Typeface typeface = DocumentReader.getInstance().getReaderStatus().getFooterTypeface();
         return typeface != null ? typeface : defaultTypeface;
     }
 
     static int getFooterTextSize() {
-        return DocReaderSession.getInstance().getReaderStatus().getFooterTextSize() != null && DocReaderSession.getInstance().getReaderStatus().getFooterTextSize() >= 8 ? DocReaderSession.getInstance().getReaderStatus().getFooterTextSize() : 14;
+        return DocumentReader.getInstance().getReaderStatus().getFooterTextSize() != null && DocumentReader.getInstance().getReaderStatus().getFooterTextSize() >= 8 ? DocumentReader.getInstance().getReaderStatus().getFooterTextSize() : 14;
     }
 
     static int getDefaultColor(Context context) {
         int defaultColor = context.getResources().getColor(R.color.colorThird);
-        String customDefaultColor = DocReaderSession.getInstance().getReaderStatus().getDefaultColor();
+        String customDefaultColor = DocumentReader.getInstance().getReaderStatus().getDefaultColor();
         if (customDefaultColor != null && !customDefaultColor.isEmpty()) {
             try {
                 defaultColor = Color.parseColor(customDefaultColor);
@@ -211,22 +211,22 @@ class UiDefaults {
 
     static float getMarginDimension(Context context) {
         float marginDimension = context.getResources().getDimension(R.dimen.margin_dimension);
-        if (DocReaderSession.getInstance().getReaderStatus().getMarginDimension() != null && DocReaderSession.getInstance().getReaderStatus().getMarginDimension() > 0) {
+        if (DocumentReader.getInstance().getReaderStatus().getMarginDimension() != null && DocumentReader.getInstance().getReaderStatus().getMarginDimension() > 0) {
             // The custom margin is given in dp and converted to pixels; for example 16 dp at
             // density 2.0 gives 32 px.
-            marginDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DocReaderSession.getInstance().getReaderStatus().getMarginDimension(), context.getResources().getDisplayMetrics());
+            marginDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DocumentReader.getInstance().getReaderStatus().getMarginDimension(), context.getResources().getDisplayMetrics());
         }
         return marginDimension;
     }
 
     static Drawable getCloseIcon(Context context) {
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.v7_ic_close_camera);
-        return DocReaderSession.getInstance().getReaderStatus().getCloseIcon() != null ? DocReaderSession.getInstance().getReaderStatus().getCloseIcon() : defaultDrawable;
+        return DocumentReader.getInstance().getReaderStatus().getCloseIcon() != null ? DocumentReader.getInstance().getReaderStatus().getCloseIcon() : defaultDrawable;
     }
 
     static int getBackgroundColor(Context context) {
         int backgroundColor = getDefaultColor(context);
-        String customBackgroundColor = DocReaderSession.getInstance().getReaderStatus().getBackgroundColor();
+        String customBackgroundColor = DocumentReader.getInstance().getReaderStatus().getBackgroundColor();
         if (customBackgroundColor != null && !customBackgroundColor.isEmpty()) {
             try {
                 backgroundColor = Color.parseColor(customBackgroundColor);
@@ -239,11 +239,11 @@ class UiDefaults {
 
     static Drawable getBackIcon(Context context) {
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.result_back_icon);
-        return DocReaderSession.getInstance().getReaderStatus().getBackIcon() != null ? DocReaderSession.getInstance().getReaderStatus().getBackIcon() : defaultDrawable;
+        return DocumentReader.getInstance().getReaderStatus().getBackIcon() != null ? DocumentReader.getInstance().getReaderStatus().getBackIcon() : defaultDrawable;
     }
 
     static int getStrokeWidth(Context context) {
-        Integer customStrokeWidth = DocReaderSession.getInstance().getReaderStatus().getStrokeWidth();
+        Integer customStrokeWidth = DocumentReader.getInstance().getReaderStatus().getStrokeWidth();
         // Without a positive custom width the stroke is 0 px rather than a resource default.
         int strokeWidth = 0;
         if (customStrokeWidth != null && customStrokeWidth > 0) {
@@ -255,12 +255,12 @@ class UiDefaults {
     }
 
     static JSONObject getProcessParamsJson() {
-        return DocReaderSession.getInstance().getReaderStatus().getProcessParamsJson();
+        return DocumentReader.getInstance().getReaderStatus().getProcessParamsJson();
     }
 
     static float getOverlayAlpha() {
         // Alpha outside 0 to 1 inclusive falls back to 0.3.
-        return DocReaderSession.getInstance().getReaderStatus().getOverlayAlpha() != null && DocReaderSession.getInstance().getReaderStatus().getOverlayAlpha() >= 0 && DocReaderSession.getInstance().getReaderStatus().getOverlayAlpha() <= 1 ? DocReaderSession.getInstance().getReaderStatus().getOverlayAlpha() : 0.3f;
+        return DocumentReader.getInstance().getReaderStatus().getOverlayAlpha() != null && DocumentReader.getInstance().getReaderStatus().getOverlayAlpha() >= 0 && DocumentReader.getInstance().getReaderStatus().getOverlayAlpha() <= 1 ? DocumentReader.getInstance().getReaderStatus().getOverlayAlpha() : 0.3f;
     }
 
     /**
@@ -272,22 +272,22 @@ class UiDefaults {
         if ((!sizer.scenario.equals("Capture") && !sizer.scenario.equals("FullAuth"))
                 || !ReaderConfigHelper.isValidSize(w, h)
                 || (!FocusAreaCalculator.isAutoFocusSupported() && !FocusAreaCalculator.isFocusSupported())) {
-            return DocReaderSession.getInstance().getReaderStatus().isManualCropHidden();
+            return DocumentReader.getInstance().getReaderStatus().isManualCropHidden();
         }
         return false;
     }
 
     static Drawable getTransparentDrawable(Context context) {
         Drawable defaultDrawable = context.getResources().getDrawable(android.R.color.transparent);
-        return DocReaderSession.getInstance().getReaderStatus().getTransparentDrawable() != null ? DocReaderSession.getInstance().getReaderStatus().getTransparentDrawable() : defaultDrawable;
+        return DocumentReader.getInstance().getReaderStatus().getTransparentDrawable() != null ? DocumentReader.getInstance().getReaderStatus().getTransparentDrawable() : defaultDrawable;
     }
 
     static boolean isFlagA() {
-        return DocReaderSession.getInstance().getReaderStatus().isFlagA();
+        return DocumentReader.getInstance().getReaderStatus().isFlagA();
     }
 
     static int getHighlightColor() {
-        String customColor = DocReaderSession.getInstance().getReaderStatus().getHighlightColor();
+        String customColor = DocumentReader.getInstance().getReaderStatus().getHighlightColor();
         if (customColor != null && !customColor.isEmpty()) {
             try {
                 return Color.parseColor(customColor);
@@ -299,12 +299,12 @@ class UiDefaults {
     }
 
     static boolean isFlagB() {
-        return DocReaderSession.getInstance().getReaderStatus().isFlagB();
+        return DocumentReader.getInstance().getReaderStatus().isFlagB();
     }
 
     static int getButtonSize(Context context) {
         int defaultSize = (int) context.getResources().getDimension(R.dimen.v7_buttonSize);
-        Integer customButtonSize = DocReaderSession.getInstance().getReaderStatus().getButtonSize();
+        Integer customButtonSize = DocumentReader.getInstance().getReaderStatus().getButtonSize();
         if (customButtonSize != null && customButtonSize > 0) {
             defaultSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, customButtonSize, context.getResources().getDisplayMetrics());
         }
@@ -312,20 +312,20 @@ class UiDefaults {
     }
 
     static boolean isFlagC() {
-        return DocReaderSession.getInstance().getReaderStatus().isFlagC();
+        return DocumentReader.getInstance().getReaderStatus().isFlagC();
     }
 
     static float getCornerRadius() {
         // Zero or negative radius falls back to 10.
-        return DocReaderSession.getInstance().getReaderStatus().getCornerRadius() != null && DocReaderSession.getInstance().getReaderStatus().getCornerRadius() > 0 ? DocReaderSession.getInstance().getReaderStatus().getCornerRadius() : 10.0f;
+        return DocumentReader.getInstance().getReaderStatus().getCornerRadius() != null && DocumentReader.getInstance().getReaderStatus().getCornerRadius() > 0 ? DocumentReader.getInstance().getReaderStatus().getCornerRadius() : 10.0f;
     }
 
     static boolean isFlagD() {
-        return DocReaderSession.getInstance().getReaderStatus().isFlagD();
+        return DocumentReader.getInstance().getReaderStatus().isFlagD();
     }
 
     static int getFrameColor() {
-        String customColor = DocReaderSession.getInstance().getReaderStatus().getFrameColor();
+        String customColor = DocumentReader.getInstance().getReaderStatus().getFrameColor();
         if (customColor != null && !customColor.isEmpty()) {
             try {
                 return Color.parseColor(customColor);
@@ -345,7 +345,7 @@ class UiDefaults {
         if (documentType.equals("max"))
             return 0.0;
 
-        double routerAspectRatio = DocReaderSession.getInstance().getReaderStatus().getDocumentAspectRatio() != null && DocReaderSession.getInstance().getReaderStatus().getDocumentAspectRatio() > 0 ? DocReaderSession.getInstance().getReaderStatus().getDocumentAspectRatio() : 0D;
+        double routerAspectRatio = DocumentReader.getInstance().getReaderStatus().getDocumentAspectRatio() != null && DocumentReader.getInstance().getReaderStatus().getDocumentAspectRatio() > 0 ? DocumentReader.getInstance().getReaderStatus().getDocumentAspectRatio() : 0D;
         // Any positive session ratio overrides the sizer values.
         if (routerAspectRatio > 0f)
             return routerAspectRatio;
@@ -367,11 +367,11 @@ class UiDefaults {
 
     static Paint.Cap getStrokeCap() {
         Paint.Cap resultSinkLevel = Paint.Cap.ROUND;
-        return DocReaderSession.getInstance().getReaderStatus().getStrokeCap() != null ? DocReaderSession.getInstance().getReaderStatus().getStrokeCap() : resultSinkLevel;
+        return DocumentReader.getInstance().getReaderStatus().getStrokeCap() != null ? DocumentReader.getInstance().getReaderStatus().getStrokeCap() : resultSinkLevel;
     }
 
     static int getCornerSize(Context context) {
-        Integer customSize = DocReaderSession.getInstance().getReaderStatus().getCornerSize();
+        Integer customSize = DocumentReader.getInstance().getReaderStatus().getCornerSize();
         // Default 25 dp, converted to pixels like custom sizes; at density 3.0 this gives 75 px.
         int defaultSize = 25;
         if (customSize != null && customSize > 0) {
@@ -382,7 +382,7 @@ class UiDefaults {
 
     static int getMaxCount() {
         // Zero or negative counts are returned as 0.
-        return DocReaderSession.getInstance().getReaderStatus().getMaxCount() != null && DocReaderSession.getInstance().getReaderStatus().getMaxCount() > 0 ? DocReaderSession.getInstance().getReaderStatus().getMaxCount() : 0;
+        return DocumentReader.getInstance().getReaderStatus().getMaxCount() != null && DocumentReader.getInstance().getReaderStatus().getMaxCount() > 0 ? DocumentReader.getInstance().getReaderStatus().getMaxCount() : 0;
     }
 
     /**
@@ -392,7 +392,7 @@ class UiDefaults {
         if (documentType.equals("max"))
             return 0.0D;
 
-        double routerAspectRatio = DocReaderSession.getInstance().getReaderStatus().getPassportAspectRatio() != null && DocReaderSession.getInstance().getReaderStatus().getPassportAspectRatio() > 0 ? DocReaderSession.getInstance().getReaderStatus().getPassportAspectRatio() : 0D;
+        double routerAspectRatio = DocumentReader.getInstance().getReaderStatus().getPassportAspectRatio() != null && DocumentReader.getInstance().getReaderStatus().getPassportAspectRatio() > 0 ? DocumentReader.getInstance().getReaderStatus().getPassportAspectRatio() : 0D;
         if (routerAspectRatio > 0f)
             return routerAspectRatio;
 
@@ -411,7 +411,7 @@ class UiDefaults {
     }
 
     static int getOrientation() {
-        Integer customOrientation = DocReaderSession.getInstance().getReaderStatus().getOrientation();
+        Integer customOrientation = DocumentReader.getInstance().getReaderStatus().getOrientation();
         int defaultOrientation = 0;
         // Only 0 and 1 are accepted; any other value gives 0.
         if (customOrientation != null && customOrientation >= 0 && customOrientation <= 1) {
@@ -422,11 +422,11 @@ class UiDefaults {
 
     static double getScaleFactor() {
         // Factors outside 0 to 2 inclusive fall back to 1.
-        return DocReaderSession.getInstance().getReaderStatus().getScaleFactor() != null && DocReaderSession.getInstance().getReaderStatus().getScaleFactor() >= 0 && DocReaderSession.getInstance().getReaderStatus().getScaleFactor() <= 2 ? DocReaderSession.getInstance().getReaderStatus().getScaleFactor() : 1;
+        return DocumentReader.getInstance().getReaderStatus().getScaleFactor() != null && DocumentReader.getInstance().getReaderStatus().getScaleFactor() >= 0 && DocumentReader.getInstance().getReaderStatus().getScaleFactor() <= 2 ? DocumentReader.getInstance().getReaderStatus().getScaleFactor() : 1;
     }
 
     static int getShadowColor() {
-        String customColor = DocReaderSession.getInstance().getReaderStatus().getShadowColor();
+        String customColor = DocumentReader.getInstance().getReaderStatus().getShadowColor();
         if (customColor != null && !customColor.isEmpty()) {
             try {
                 return Color.parseColor(customColor);
@@ -439,36 +439,36 @@ class UiDefaults {
 
     static Drawable getLeftIcon(Context context) {
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.v7_ic_left);
-        return DocReaderSession.getInstance().getReaderStatus().getLeftIcon() != null ? DocReaderSession.getInstance().getReaderStatus().getLeftIcon() : defaultDrawable;
+        return DocumentReader.getInstance().getReaderStatus().getLeftIcon() != null ? DocumentReader.getInstance().getReaderStatus().getLeftIcon() : defaultDrawable;
     }
 
     static Drawable getRightIcon(Context context) {
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.v7_ic_right);
-        return DocReaderSession.getInstance().getReaderStatus().getRightIcon() != null ? DocReaderSession.getInstance().getReaderStatus().getRightIcon() : defaultDrawable;
+        return DocumentReader.getInstance().getReaderStatus().getRightIcon() != null ? DocumentReader.getInstance().getReaderStatus().getRightIcon() : defaultDrawable;
     }
 
     static Drawable getUpIcon(Context context) {
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.v7_ic_up);
-        return DocReaderSession.getInstance().getReaderStatus().getUpIcon() != null ? DocReaderSession.getInstance().getReaderStatus().getUpIcon() : defaultDrawable;
+        return DocumentReader.getInstance().getReaderStatus().getUpIcon() != null ? DocumentReader.getInstance().getReaderStatus().getUpIcon() : defaultDrawable;
     }
 
     static Drawable getDownIcon(Context context) {
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.v7_ic_down);
-        return DocReaderSession.getInstance().getReaderStatus().getDownIcon() != null ? DocReaderSession.getInstance().getReaderStatus().getDownIcon() : defaultDrawable;
+        return DocumentReader.getInstance().getReaderStatus().getDownIcon() != null ? DocumentReader.getInstance().getReaderStatus().getDownIcon() : defaultDrawable;
     }
 
     static Drawable getHelpIcon(Context context) {
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.v7_ic_info);
-        return DocReaderSession.getInstance().getReaderStatus().getHelpIcon() != null ? DocReaderSession.getInstance().getReaderStatus().getHelpIcon() : defaultDrawable;
+        return DocumentReader.getInstance().getReaderStatus().getHelpIcon() != null ? DocumentReader.getInstance().getReaderStatus().getHelpIcon() : defaultDrawable;
     }
 
     static SpannableString getHintText() {
-        return DocReaderSession.getInstance().getReaderStatus().getHintText();
+        return DocumentReader.getInstance().getReaderStatus().getHintText();
     }
 
     static double getHintSize() {
         // Returns -1 when unset or negative.
-        return DocReaderSession.getInstance().getReaderStatus().getHintSize() != null && DocReaderSession.getInstance().getReaderStatus().getHintSize() >= 0 ? DocReaderSession.getInstance().getReaderStatus().getHintSize() : -1;
+        return DocumentReader.getInstance().getReaderStatus().getHintSize() != null && DocumentReader.getInstance().getReaderStatus().getHintSize() >= 0 ? DocumentReader.getInstance().getReaderStatus().getHintSize() : -1;
     }
 
     static Drawable getCardIcon(Context context, ImageSizer sizer) {
@@ -478,18 +478,18 @@ class UiDefaults {
             // The tint is applied only to the default, never to a custom card icon.
             defaultDrawable.setColorFilter(context.getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
         }
-        Drawable customDrawable = DocReaderSession.getInstance().getReaderStatus().getCardIcon();
+        Drawable customDrawable = DocumentReader.getInstance().getReaderStatus().getCardIcon();
         return customDrawable != null ? customDrawable : defaultDrawable;
     }
 
     static Matrix getHintMatrix() {
-        return DocReaderSession.getInstance().getReaderStatus().getHintMatrix();
+        return DocumentReader.getInstance().getReaderStatus().getHintMatrix();
     }
 
     static ImageView.ScaleType getHintScaleType() {
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
-        if (DocReaderSession.getInstance().getReaderStatus().getHintScaleType() != null) {
-            scaleType = DocReaderSession.getInstance().getReaderStatus().getHintScaleType();
+        if (DocumentReader.getInstance().getReaderStatus().getHintScaleType() != null) {
+            scaleType = DocumentReader.getInstance().getReaderStatus().getHintScaleType();
         }
         return scaleType;
     }
