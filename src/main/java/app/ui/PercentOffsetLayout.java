@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public class PercentOffsetLayout {
+
+    /**
+     * Set percent width by offset
+     * @param textView Text
+     * @param width Width value
+     * @param offset Offset value
+     * @param idFrom Anchoring mode; 0 constrains the view to idTo
+     * @param idTo View id to constrain to when idFrom is 0
+     */
+    public static void setPercentWidthGuided(TextView textView,
+                                             final double offset, final double width,
+                                             final int idFrom,   final int idTo) {
+
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
+        if (width > 0.0) {
+            // A positive width halves the percentage, for example 60 gives 0.3, and clears j while
+            // zeroing l and i.
+            layoutParams.verticalBias = (float) ((width * 50.0) / 100.0);
+            layoutParams.topToBottom = -1;
+            layoutParams.bottomToBottom = 0;
+            layoutParams.topToTop = 0;
+        } else {
+            layoutParams.verticalBias  = 0.0f;
+            // With no width, a positive offset clears j. Otherwise i is cleared, and only mode 0
+            // sets j to idTo.
+            if (offset > 0.0) {
+                layoutParams.topToBottom = -1;
+            } else {
+                layoutParams.topToTop = -1;
+                if (idFrom == 0) {
+                    layoutParams.topToBottom = idTo;
+                }
+            }
+            // l is cleared in every branch where the width is not positive.
+            layoutParams.bottomToBottom = -1;
+        }
+        textView.setLayoutParams(layoutParams);
+    }
+
+}
