@@ -3,16 +3,16 @@ package activityresult;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Hands out request codes for startActivityForResult, a different one for each request in flight.
- * They stay within the lower 16 bits that an activity accepts from a fragment.
+ * Hands out request codes for startActivityForResult, each one distinct and within the 16 bits a
+ * fragment's request code may use.
  */
 public final class RequestCodeGenerator {
-    private static final AtomicInteger NEXT = new AtomicInteger();
+    private static final AtomicInteger NEXT = new AtomicInteger(1);
 
     private RequestCodeGenerator() {
     }
 
     public static int generate() {
-        return NEXT.getAndIncrement() % 0xFFFF + 1;
+        return NEXT.getAndUpdate(code -> code >= 0xffff ? 1 : code + 1);
     }
 }

@@ -1,8 +1,17 @@
 package base
 
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.util.AppUtils
 
 /**
- * Common parent of the app's own activities (splash, enrollment, licence renewal).
+ * Base of the app's screens: their windows are kept out of screenshots and the recent-apps
+ * preview.
  */
-open class BaseActivity : AppCompatActivity()
+abstract class BaseActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppUtils.setSecureWindow(this)
+    }
+}

@@ -12,7 +12,6 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.IBinder
 import androidx.core.content.ContextCompat
-import com.nabinbhandari.android.permissions.PermissionHandler
 import com.nabinbhandari.android.permissions.Permissions
 import java.util.ArrayList
 
@@ -35,7 +34,7 @@ class LocationService(private val context: Context) : Service(), LocationListene
                 LOCATION_PERMISSIONS,
                 null,
                 null,
-                object : PermissionHandler() {
+                object : com.nabinbhandari.android.permissions.PermissionHandler() {
                     override fun onGranted() {
                         updateLocation()
                     }

@@ -6,8 +6,7 @@ import android.os.Bundle;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 
-import androidx.activity.result.ActivityResult;
-
+import activityresult.ActivityResult;
 import activityresult.RequestCodeGenerator;
 
 import io.reactivex.Single;

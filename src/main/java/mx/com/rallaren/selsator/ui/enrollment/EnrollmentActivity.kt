@@ -7,8 +7,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
-import androidx.navigation.ui.AppBarConfiguration
-import androidx.navigation.ui.NavigationUI
 
 import base.BaseActivity
 
@@ -18,6 +16,9 @@ import app.license3.LicenseService
 import app.license3.SignatureManager
 
 import app.util.PreferenceStore
+
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 
 import mx.com.rallaren.selsator.jal.R
 
