@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import app.license2.ConfigEntity
 import app.license2.LicenseEntity
 import app.license3.ConfigManager
@@ -28,6 +29,7 @@ import mx.com.rallaren.edriverslicenselib.Iso18013License
 import mx.com.rallaren.edriverslicenselib.datagroups.Dg1
 import mx.com.rallaren.selsator.db.MovilidadDataBase
 import mx.com.rallaren.selsator.jal.R
+import mx.com.rallaren.selsator.ui.HomeActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -270,9 +272,9 @@ class EnrollmentFlowTest {
         assertTrue(text(activity, R.id.tvDescText).endsWith("+529511234567"))
     }
 
-    private fun onCodeScreen(): Activity {
+    private fun onCodeScreen(intent: Intent? = null): Activity {
         enrolledUpTo(3)
-        val activity = start()
+        val activity = if (intent == null) start() else Robolectric.buildActivity(EnrollmentActivity::class.java, intent).setup().get()
         dialog().getButton(SweetAlertDialog.BUTTON_CANCEL).performClick()
         Navigation.findNavController(activity, R.id.nav_host_fragment)
             .navigate(R.id.smsVerificationFragment, bundleOf("phonenumber" to "+529511234567"))
@@ -326,5 +328,28 @@ class EnrollmentFlowTest {
 
         assertEquals(R.id.licenseDataFragment, destination(activity))
         assertTrue(listOf("step", "idelicense", "numlicense").none { PreferenceStore.contains(it) })
+    }
+
+    @Test
+    fun licenceListShowsTheLicenceOnceEnrolled() {
+        answers["ObtieneLicenciasActivas"] = ok(""""listaLicencias":[{"idElicencia":7,"idLicencia":101,"numeroLicencia":"OA0123456","nombreCompleto":"LUIS GARCIA HERNANDEZ"}],""")
+        answers["VerificaSMS"] = ok()
+        answers["ActivaLicencia"] = ok()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = home.findViewById<RecyclerView>(R.id.rvLicenseList)
+        assertEquals(0, list.adapter?.itemCount ?: 0)
+
+        home.findViewById<View>(R.id.btnAddLicense).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(home).nextStartedActivityForResult
+        val enrollment = onCodeScreen(started.intent)
+        screen(enrollment).findViewById<EditText>(R.id.etCode).setText("123456")
+        click(enrollment, R.id.btnSndNumber)
+        await("the success screen") { destination(enrollment) == R.id.smsVerificationSuccessFragment }
+        click(enrollment, R.id.btnNavigate)
+
+        shadowOf(home).receiveResult(started.intent, shadowOf(enrollment).resultCode, null)
+        await("the licence in the list") { list.adapter?.itemCount == 1 }
     }
 }
