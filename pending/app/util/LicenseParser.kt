@@ -19,7 +19,7 @@ class LicenseParser(data: String) {
   private fun buildFromLicense():ValidateLicenseRequest{
     val model = Gson().fromJson(data,Iso18013License::class.java)
     val qrData = ValidateLicenseRequest()
-    qrData.type= QrType.NFC.getValue()
+    qrData.type= QrType.NFC.value
     qrData.name=model.dg1.nombre + " " + model.dg1.apellidos
     qrData.licenseNumber=model.dg1.noLicencia
     val fechaNac=model.dg1.fechaNac
@@ -61,7 +61,7 @@ class LicenseParser(data: String) {
     qr.licenseNumber=datos[0].split("=")[1]
     qr.name= datos[1].split("=")[1]
     qr.birthday=datos[2].split("=")[1]
-    qr.type=QrType.DOBLECAPA.getValue()
+    qr.type=QrType.DOBLECAPA.value
     return qr
   }
 

@@ -3,12 +3,7 @@ package mx.com.rallaren.selsator.enums
 /**
  * Stored codes start at 1; there is no 0 entry here.
  */
-enum class Gender(private val value: Int) {
+enum class Gender(val value: Int) {
     MASCULINO(1),
     FEMENINO(2);
-
-    fun getValue(): Int
-    {
-        return value
-    }
 }

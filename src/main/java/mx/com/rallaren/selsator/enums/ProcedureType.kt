@@ -3,15 +3,10 @@ package mx.com.rallaren.selsator.enums
 /**
  * DEFAULT(0) marks no procedure; real procedure codes run from 1 to 4.
  */
-enum class ProcedureType(private val value: Int) {
+enum class ProcedureType(val value: Int) {
     DEFAULT(0),
     NUEVA(1),
     DUPLICADO(2),
     CERTIFICACION(3),
     RENOVACION(4);
-
-    fun getValue(): Int
-    {
-        return value
-    }
 }

@@ -69,7 +69,7 @@ class NewsFragment  : Fragment()  {
         val configStore = ConfigStore()
         // Throws if the URL_NOTICIAS entry or its value is missing.
         val configEntry = configStore.getConfig("URL_NOTICIAS")
-        return configEntry!!.configValue!!
+        return configEntry!!.value!!
     }
 
 }

@@ -10,7 +10,7 @@ import app.util.AppUtils
 import app.util.PreferenceStore
 import mx.com.rallaren.selsator.jal.R
 import mx.com.rallaren.selsator.ui.HomeActivity
-import dialog.MessageDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import splash.SplashPresenterImpl
 import splash.SplashView
 import java.util.concurrent.Executors
@@ -44,15 +44,15 @@ class SplashActivity : BaseActivity(), SplashView {
     }
 
     private fun showNoInternetDialog() {
-        val dialog = MessageDialog(this, 1).apply {
+        val dialog = SweetAlertDialog(this, 1).apply {
             setCancelable(false)
-            setTitle(getString(R.string.str_dialog_title_error))
-            setMessage(getString(R.string.str_dialog_no_internet))
-            setPositiveButton(getString(R.string.str_dialog_button_ok))
+            setTitleText(getString(R.string.str_dialog_title_error))
+            setContentText(getString(R.string.str_dialog_no_internet))
+            setConfirmText(getString(R.string.str_dialog_button_ok))
             // Retry closes the dialog and runs the whole check again. It is not cancelable, so
             // this is the only way out.
-            setOnPositiveClick {
-                it.close()
+            setConfirmClickListener {
+                it.dismissWithAnimation()
                 checkVersion()
             }
         }
