@@ -1,0 +1,126 @@
+package com.rallaren.cameralibrary
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.ContextWrapper
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import camera.CameraScanner
+import com.google.gson.JsonParser
+import com.rallaren.cameralibrary.facedetection.FaceScannerFragment
+import com.rallaren.cameralibrary.facedetection.VerificationResponseListener
+import model.FaceResponse
+import mx.com.rallaren.selsator.jal.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FaceScannerTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val camera = FakeCamera(app)
+    private val responses = ArrayList<FaceResponse>()
+    private lateinit var scanner: ActivityController<CameraActivity>
+
+    // The face-check service: a match needs both images.
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path != "/verify") return MockResponse().setResponseCode(404)
+                val body = JsonParser.parseString(request.body.readUtf8()).asJsonObject
+                val both = listOf("galleryImage", "liveImage").all { body.get(it)?.asString?.isNotBlank() == true }
+                return MockResponse().setBody("{\"success\": $both}")
+            }
+        }
+    }
+
+    @Before
+    fun startScanner() {
+        server.start()
+        camera.install()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val photo = File(app.cacheDir, "licencia.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3)) }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CameraScanner.init(withServerSetting(host, server.url("/").toString()))
+        CameraScanner().startFaceScanner("", object : VerificationResponseListener {
+            override fun onResponse(response: FaceResponse) {
+                responses.add(response)
+            }
+        }, Uri.fromFile(photo))
+        scanner = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(scanner.get().supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment is FaceScannerFragment)
+    }
+
+    /** The host, with the server setting (url_servidor) pointing at this test's service. */
+    private fun withServerSetting(host: Activity, url: String) = object : ContextWrapper(host) {
+        private val resources = object : Resources(host.assets, host.resources.displayMetrics, host.resources.configuration) {
+            override fun getString(id: Int) = if (id == R.string.url_servidor) url else super.getString(id)
+        }
+
+        override fun getResources() = resources
+    }
+
+    @After
+    fun stop() {
+        camera.uninstall()
+        server.shutdown()
+    }
+
+    private fun show(frame: Frames) {
+        frame.showOn(camera)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun message() = scanner.get().findViewById<TextView>(R.id.faceMessage).text.toString()
+
+    @Test
+    fun faceThatBlinksAndSmilesGetsTheServiceVerdict() {
+        show(Frames.face(eyesOpen = true, smiling = false))
+        assertEquals(app.getString(R.string.camera_face_blink), message())
+        show(Frames.face(eyesOpen = false, smiling = false))
+        show(Frames.face(eyesOpen = false, smiling = false))
+        show(Frames.face(eyesOpen = true, smiling = true))
+        show(Frames.face(eyesOpen = true, smiling = false))
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (responses.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(1, server.requestCount)
+        assertEquals(listOf(true), responses.map { it.isSuccess })
+        assertTrue(scanner.get().isFinishing)
+    }
+
+    @Test
+    fun frameWithoutFaceReturnsNothing() {
+        show(Frames.empty())
+
+        assertEquals(app.getString(R.string.camera_face_place), message())
+        assertEquals(0, server.requestCount)
+        assertTrue(responses.isEmpty())
+        assertFalse(scanner.get().isFinishing)
+    }
+}
