@@ -3,8 +3,6 @@ package com.rallaren.cameralibrary
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.ContextWrapper
-import android.content.res.Resources
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
@@ -31,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import selsator.api.RetrofitClient
+import testutil.idleMainUntil
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,11 +57,12 @@ class FaceScannerTest {
     @Before
     fun startScanner() {
         server.start()
+        RetrofitClient.serverUrl = server.url("/").toString()
         camera.install()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val photo = File(app.cacheDir, "licencia.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3)) }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CameraScanner.init(withServerSetting(host, server.url("/").toString()))
+        CameraScanner.init(host)
         CameraScanner().startFaceScanner("", object : VerificationResponseListener {
             override fun onResponse(response: FaceResponse) {
                 responses.add(response)
@@ -73,18 +74,10 @@ class FaceScannerTest {
             .childFragmentManager.primaryNavigationFragment is FaceScannerFragment)
     }
 
-    /** The host, with the server setting (url_servidor) pointing at this test's service. */
-    private fun withServerSetting(host: Activity, url: String) = object : ContextWrapper(host) {
-        private val resources = object : Resources(host.assets, host.resources.displayMetrics, host.resources.configuration) {
-            override fun getString(id: Int) = if (id == R.string.url_servidor) url else super.getString(id)
-        }
-
-        override fun getResources() = resources
-    }
-
     @After
     fun stop() {
         camera.uninstall()
+        RetrofitClient.serverUrl = null
         server.shutdown()
     }
 
@@ -104,11 +97,7 @@ class FaceScannerTest {
         show(Frames.face(eyesOpen = true, smiling = true))
         show(Frames.face(eyesOpen = true, smiling = false))
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (responses.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleMainUntil { responses.isNotEmpty() }
         assertEquals(1, server.requestCount)
         assertEquals(listOf(true), responses.map { it.isSuccess })
         assertTrue(scanner.get().isFinishing)
