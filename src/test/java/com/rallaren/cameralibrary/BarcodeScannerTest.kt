@@ -74,4 +74,12 @@ class BarcodeScannerTest {
         assertTrue(results.isEmpty())
         assertFalse(scanner.get().isFinishing)
     }
+
+    @Test
+    fun codeOutsideTheScanBoxIsNotTaken() {
+        show(Frames.qr("LIC-4471-2029", top = 20))
+
+        assertTrue(results.isEmpty())
+        assertFalse(scanner.get().isFinishing)
+    }
 }

@@ -112,4 +112,16 @@ class FaceScannerTest {
         assertTrue(responses.isEmpty())
         assertFalse(scanner.get().isFinishing)
     }
+
+    @Test
+    fun oneClosedEyeFrameIsNoBlinkAndASmileWaitsForTheBlink() {
+        show(Frames.face(eyesOpen = true, smiling = false))
+        show(Frames.face(eyesOpen = false, smiling = false))
+        show(Frames.face(eyesOpen = true, smiling = true))
+        show(Frames.face(eyesOpen = true, smiling = false))
+
+        assertEquals(app.getString(R.string.camera_face_blink), message())
+        assertEquals(0, server.requestCount)
+        assertTrue(responses.isEmpty())
+    }
 }

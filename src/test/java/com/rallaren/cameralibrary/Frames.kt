@@ -33,10 +33,11 @@ class Frames private constructor() {
 
         fun empty() = Frames()
 
-        fun qr(text: String) = Frames().apply {
+        /** A 200-pixel QR code, centred unless [top] is given. */
+        fun qr(text: String, top: Int = 220) = Frames().apply {
             val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200)
             for (y in 0 until 200) for (x in 0 until 200) {
-                luma[(220 + y) * W + 140 + x] = (if (matrix[x, y]) 0 else 255).toByte()
+                luma[(top + y) * W + 140 + x] = (if (matrix[x, y]) 0 else 255).toByte()
             }
         }
 
