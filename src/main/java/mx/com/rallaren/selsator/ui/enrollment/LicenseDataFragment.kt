@@ -242,7 +242,7 @@ class LicenseDataFragment : Fragment(), EnrollmentView, BarcodeResultListener {
                 )
                 // Requests rebuilt from a presenter result are always tagged DOBLECAPA, unlike
                 // requests read locally by LicenseParser.
-                type = QrType.DOBLECAPA.getValue()
+                type = QrType.DOBLECAPA.value
                 idRequest = it.idSolicitud
             }
 

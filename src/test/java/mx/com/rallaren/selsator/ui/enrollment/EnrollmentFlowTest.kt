@@ -91,6 +91,7 @@ class EnrollmentFlowTest {
 
     @After
     fun tearDown() {
+        RetrofitClient.serverUrl = null
         server.shutdown()
     }
 
