@@ -329,6 +329,7 @@ class EnrollmentFlowTest {
 
         assertEquals(R.id.licenseDataFragment, destination(activity))
         assertTrue(listOf("step", "idelicense", "numlicense").none { PreferenceStore.contains(it) })
+        await("the stored licence removed") { LicenseService.getLicense(7) == null }
     }
 
     @Test
