@@ -7,6 +7,7 @@ import app.api.models.ValidateEnrollmentRequest
 import app.api.models.ValidateEnrollmentResponse
 import app.api.models.ValidateLicenseRequest
 import app.api.models.ValidateLicenseResponse
+import mx.com.rallaren.selsator.models.Response
 
 /**
  * Remote license operations; each result is delivered to the listener passed in, once per request.
@@ -70,11 +71,11 @@ interface LicenseRepository {
     fun checkLicense(idPhone : Int, idlicense: Int, idElicense: Int, listener: LicenseResponseListener)
 
     /** Entregado al obtener respuesta de borrado de licencia */
-    interface DeleteLicenseCallback
+    interface DeleteLicenseCallback {
+        fun onLicenseDeleted(response: Response)
+        fun onError(e: Throwable)
+    }
 
-    /**
-     * The callback interface declares no methods, so no result can be reported through it.
-     */
     fun deleteLicense(idElicencia : Int, listener: DeleteLicenseCallback)
 
 }

@@ -11,6 +11,11 @@ import okhttp3.RequestBody
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.HashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
 
 /**
  * Implementa las operaciones sobre las licencias.
@@ -99,10 +104,22 @@ class LicenseRepositoryImpl : LicenseRepository {
     }
 
     /**
-     * Returns without calling the API or the listener.
+     * Deactivates the licence on the server (DesactivaLicencia) and reports the answer on the main
+     * thread.
      */
     override fun deleteLicense(idElicencia: Int, listener: LicenseRepository.DeleteLicenseCallback) {
-        // Sin implementacion
+        RetrofitClient.setBaseUrl("https://api.backend.example/multi/appmov/")
+        val licenseClient = RetrofitClient.create(LicenseApi::class.java)
+
+        CoroutineScope(Dispatchers.IO).launch {
+            val result = runCatching { licenseClient.deactivateLicense(idElicencia) }
+            withContext(Dispatchers.Main) {
+                result.fold(
+                    { if (it.isSuccessful) listener.onLicenseDeleted(it.body()!!) else listener.onError(HttpException(it)) },
+                    { listener.onError(it) }
+                )
+            }
+        }
     }
 
 }

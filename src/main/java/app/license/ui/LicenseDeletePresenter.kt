@@ -2,6 +2,7 @@ package app.license.ui
 
 import app.license.remote.LicenseRepository
 import app.license.remote.LicenseRepositoryImpl
+import mx.com.rallaren.selsator.models.Response
 
 /**
  * Acts both as the view's delete entry point and as the repository's delete callback.
@@ -20,6 +21,16 @@ class LicenseDeletePresenter (view: LicenseDeleteView) : LicenseDeleteView.Delet
         // The progress text is shown through showError before the repository is asked to delete.
         view?.showError("Borrando licencia")
         model.deleteLicense(idElicencia, this)
+    }
+
+    override fun onLicenseDeleted(response: Response) {
+        view?.hideProgress()
+        if (response.isError) view?.onDeleteFailed(response.message ?: "") else view?.onLicenseDeleted()
+    }
+
+    override fun onError(e: Throwable) {
+        view?.hideProgress()
+        view?.onDeleteFailed(e.message ?: "")
     }
 
 }

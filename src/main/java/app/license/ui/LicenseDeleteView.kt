@@ -7,6 +7,10 @@ import mx.com.rallaren.selsator.ui.UiStateListener
  */
 interface LicenseDeleteView: UiStateListener {
 
+    fun onLicenseDeleted()
+
+    fun onDeleteFailed(message: String)
+
     interface DeleteLicenseListener {
         fun deleteLicense(idElicencia : Int)
     }

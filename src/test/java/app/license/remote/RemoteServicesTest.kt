@@ -11,6 +11,8 @@ import app.api.models.ValidateLicenseResponse
 import app.api.models.ValidationResponse
 import app.print.data.PrintService
 import app.print.data.PrintServiceImpl
+import app.license.ui.LicenseDeletePresenter
+import app.license.ui.LicenseDeleteView
 import models.LicenseValidationResponse
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -191,5 +193,26 @@ class RemoteServicesTest {
 
         fail()
         assertTrue(await<LetterScreenResponse> { s, e -> PrintServiceImpl().sendRequest(request, listener(s, e)) } is Throwable)
+    }
+
+    @Test
+    fun deletePresenterDeactivatesTheLicenceOnTheServer() {
+        val outcome = mutableListOf<String>()
+        val view = object : LicenseDeleteView {
+            override fun showError(message: String) { outcome += "progreso: $message" }
+            override fun hideProgress() { outcome += "fin" }
+            override fun onLicenseDeleted() { outcome += "borrada" }
+            override fun onDeleteFailed(message: String) { outcome += "error: $message" }
+        }
+        ok("""{"error":false,"mensaje":"Licencia desactivada"}""")
+        LicenseDeletePresenter(view).deleteLicense(42)
+        idleMainUntil { "borrada" in outcome }
+        assertEquals("/multi/appmov/api/Elicencia/DesactivaLicencia/42", server.takeRequest().path)
+        assertEquals(listOf("progreso: Borrando licencia", "fin", "borrada"), outcome)
+
+        outcome.clear()
+        fail()
+        LicenseDeletePresenter(view).deleteLicense(42)
+        idleMainUntil { outcome.any { it.startsWith("error") } }
     }
 }

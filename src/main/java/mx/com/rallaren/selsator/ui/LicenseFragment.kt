@@ -19,8 +19,9 @@ import app.license.ui.LicenseDeletePresenter
 import app.license2.LicenseEntity
 import app.license3.LicenseService
 import app.ui.binding.LicenseBinding
-import dialogs.MessageDialog
-import activityresult.ActivityResultHelper
+import cn.pedant.SweetAlert.SweetAlertDialog
+import activityresult.ActivityResultRequest
+import app.license3.SignatureManager
 import logging.AppLogger
 import app.util.AppUtils
 import mx.com.rallaren.selsator.jal.R
@@ -35,7 +36,7 @@ class LicenseFragment : Fragment(), LicenseAdapter.LicenseClickListener,
     private var adapter: LicenseAdapter? = null
     private var selectedLicense: LicenseEntity? = null
     private var selectedPosition = 0
-    private var loadingDialog: MessageDialog? = null
+    private var loadingDialog: SweetAlertDialog? = null
     /**
      * The presenter gets this fragment as its view and reports failures through showError.
      */
@@ -98,7 +99,7 @@ class LicenseFragment : Fragment(), LicenseAdapter.LicenseClickListener,
 
         setHeaderHeight()
 
-        licenses = LicenseService.getLicenses()
+        licenses = LicenseService.getLicenses().toMutableList()
         // With no licenses the list is never set up, so the offline layout stays as the layout
         // defines it.
         if (!licenses.isNullOrEmpty()) {
@@ -121,7 +122,7 @@ class LicenseFragment : Fragment(), LicenseAdapter.LicenseClickListener,
         }
     }
 
-    override fun onLicenseClick(licenseEntity: LicenseEntity?) {
+    override fun onLicenseClick(licenseEntity: LicenseEntity) {
         if (licenseEntity != null) {
             val i = Intent(requireContext(), LicenseDetailActivity::class.java)
             i.putExtra("idelicense", licenseEntity.idLicense)
@@ -142,19 +143,19 @@ class LicenseFragment : Fragment(), LicenseAdapter.LicenseClickListener,
     private fun showDeleteConfirmation(position: Int, item: LicenseEntity) {
         // The dialog cannot be dismissed by back or outside touch, so one of its two buttons must
         // always be chosen.
-        val dialog = MessageDialog(requireContext(), 3)
+        val dialog = SweetAlertDialog(requireContext(), 3)
         dialog.setCancelable(false)
-        dialog.setTitle(getString(R.string.str_dialog_title_warning))
-            .setMessage(getString(R.string.str_dialog_delete_license_desc))
-            .setPositiveButton(getString(R.string.str_dialog_button_ok))
-            .setPositiveListener { d ->
+        dialog.setTitleText(getString(R.string.str_dialog_title_warning))
+            .setContentText(getString(R.string.str_dialog_delete_license_desc))
+            .setConfirmText(getString(R.string.str_dialog_button_ok))
+            .setConfirmClickListener { d ->
                 requestDeletion(position)
                 d.dismissWithAnimation()
             }
-            .setNegativeButton(getString(R.string.str_dialog_button_cancel))
-            .setNegativeListener { d ->
-                adapter?.c0(position, item)
-                adapter?.j(position)
+            .setCancelText(getString(R.string.str_dialog_button_cancel))
+            .setCancelClickListener { d ->
+                adapter?.insertItem(position, item)
+                adapter?.notifyItemChanged(position)
                 d.dismissWithAnimation()
             }
         dialog.show()
@@ -174,13 +175,13 @@ class LicenseFragment : Fragment(), LicenseAdapter.LicenseClickListener,
 
     private fun openEnrollment() {
         val intent = Intent(requireContext(), EnrollmentActivity::class.java)
-        ActivityResultHelper(requireActivity())
+        ActivityResultRequest(requireActivity())
             .launch(intent)
-            .onResult { result, _ ->
+            .subscribe { result, _ ->
                 if (result.isOk) {
                     // Reloads the full list after a successful enrollment and rebuilds the adapter
                     // instead of inserting the new item.
-                    licenses = LicenseService.getLicenses()
+                    licenses = LicenseService.getLicenses().toMutableList()
                     if (!licenses.isNullOrEmpty()) {
                         setupRecyclerView()
                     }
@@ -191,10 +192,35 @@ class LicenseFragment : Fragment(), LicenseAdapter.LicenseClickListener,
     override fun showError(message: String) {
         // Uses the loadingDialog field and cannot be cancelled, so it stays until it is dismissed
         // in code.
-        loadingDialog = MessageDialog(requireContext(), 5)
-        loadingDialog?.setTitle(message)
+        loadingDialog = SweetAlertDialog(requireContext(), 5)
+        loadingDialog?.setTitleText(message)
         loadingDialog?.setCancelable(false)
         loadingDialog?.show()
+    }
+
+    override fun hideProgress() {
+        loadingDialog?.dismiss()
+    }
+
+    /** The server deactivated the licence: it is removed here too, with its signature. */
+    override fun onLicenseDeleted() {
+        selectedLicense?.let {
+            LicenseService.deleteLicense(it.idLicense)
+            SignatureManager.removeSignature(it.licenseNumber!!)
+            licenses?.remove(it)
+        }
+        if (licenses.isNullOrEmpty()) binding?.offlineLayout?.visibility = View.VISIBLE
+    }
+
+    override fun onDeleteFailed(message: String) {
+        selectedLicense?.let {
+            adapter?.insertItem(selectedPosition, it)
+        }
+        SweetAlertDialog(requireContext(), 1)
+            .setTitleText(getString(R.string.str_dialog_title_error))
+            .setContentText(message)
+            .setConfirmText(getString(R.string.str_dialog_button_ok))
+            .show()
     }
 
     class DragListener : OnItemDragListener<LicenseEntity> {
