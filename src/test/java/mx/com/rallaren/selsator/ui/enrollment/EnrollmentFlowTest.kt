@@ -198,7 +198,7 @@ class EnrollmentFlowTest {
 
         assertTrue(request().path!!.contains("/api/Elicencia/BuscarLicenciaCosmoID?"))
         assertEquals("OA0123456", text(activity, R.id.tvLicenseNumber))
-        assertTrue(text(activity, R.id.tvBirthday).startsWith("12 MAR"))
+        assertTrue(text(activity, R.id.tvBirthday).matches(Regex("12\\W*MAR\\W*1985")))
     }
 
     @Test
