@@ -4,8 +4,10 @@ import android.app.ActivityManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
+import android.hardware.Camera;
 import android.hardware.camera2.params.MeteringRectangle;
 import android.os.Build;
 
@@ -110,5 +112,52 @@ public class FocusAreaCalculator {
             return bitmap;
         }
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /** An IR frame of the reader device carries no colour: its chroma is set to neutral. */
+    public static byte[] convertColors(byte[] nv21, int width, int height) {
+        byte[] grey = nv21.clone();
+        for (int i = width * height; i < grey.length; i++) {
+            grey[i] = (byte) 128;
+        }
+        return grey;
+    }
+
+    /** A point of the preview view in the camera's frame, which the sensor turns by its orientation. */
+    public static Point mapToPreview(Point point, int sensorOrientation, int viewWidth, int viewHeight) {
+        switch (sensorOrientation) {
+            case 90:
+                return new Point(point.y, viewWidth - point.x);
+            case 180:
+                return new Point(viewWidth - point.x, viewHeight - point.y);
+            case 270:
+                return new Point(viewHeight - point.y, point.x);
+            default:
+                return point;
+        }
+    }
+
+    /** The back camera can focus on a point (auto focus). */
+    public static boolean isAutoFocusSupported() {
+        return hasFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+    }
+
+    /** The back camera keeps the picture in focus by itself. */
+    public static boolean isFocusSupported() {
+        return hasFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+    }
+
+    private static boolean hasFocusMode(String mode) {
+        Camera camera = null;
+        try {
+            camera = Camera.open();
+            List<String> modes = camera != null ? camera.getParameters().getSupportedFocusModes() : null;
+            return modes != null && modes.contains(mode);
+        } catch (RuntimeException e) {
+            // The camera is taken by the capture screen or missing.
+            return false;
+        } finally {
+            if (camera != null) camera.release();
+        }
     }
 }

@@ -13,4 +13,9 @@ public class PermissionChecker {
     public static boolean hasPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
+
+    /** The permission was refused (checked as the system reports it, not only "not granted"). */
+    public static boolean isDenied(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
+    }
 }

@@ -21,4 +21,12 @@ public class ZoomCalculator {
         }
         return best;
     }
+
+    /** The zoom after a pinch by the scale factor, kept within the camera's zoom steps. */
+    public static float nextZoom(RegCameraFragment fragment, float scaleFactor) {
+        float zoom = fragment.getZoomRatio() * scaleFactor;
+        List<Integer> steps = fragment.getZoomSteps();
+        if (steps == null || steps.isEmpty()) return zoom;
+        return Math.max(steps.get(0) / 100f, Math.min(steps.get(steps.size() - 1) / 100f, zoom));
+    }
 }

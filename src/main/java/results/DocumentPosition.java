@@ -17,6 +17,8 @@ public class DocumentPosition {
     public CornerPoint bottomLeft;
     public CornerPoint bottomRight;
     public int pageIndex;
+    /** Share of the frame the document covers, in percent. */
+    public int area;
 
     public static DocumentPosition parse(JSONObject json) {
         if (json == null) return null;
@@ -31,6 +33,7 @@ public class DocumentPosition {
         position.bottomLeft = point(json.optJSONObject("LeftBottom"));
         position.bottomRight = point(json.optJSONObject("RightBottom"));
         position.pageIndex = json.optInt("page_idx");
+        position.area = json.optInt("Area");
         return position;
     }
 

@@ -22,6 +22,12 @@ public class DocumentResult {
     public int morePagesAvailable;
     public int resultRfid;
     public boolean highResolution;
+    /** Capture screen: the light the core asks to switch to (glare), whether focus stays locked. */
+    public int flashHintType;
+    public boolean lockFocus;
+    /** The core's data of this frame, to hand back with the next one. */
+    public String previousData;
+    public ProcessInfoList processInfo;
 
     public TagFrames tagFrames;
     public TextResult textResult;
@@ -60,6 +66,27 @@ public class DocumentResult {
         return null;
     }
 
+    /**
+     * How many results lie on a page: the image fields of a field type (0: any) and light (-1:
+     * any), and the located document, MRZ and barcode positions.
+     */
+    public int countResults(int fieldType, int light, int pageIndex) {
+        int count = 0;
+        if (tagFrames != null) {
+            for (TagFrame frame : tagFrames.frames) {
+                if (frame.pageIndex == pageIndex && (fieldType == 0 || frame.type == fieldType) && (light == -1 || frame.light == light)) {
+                    count++;
+                }
+            }
+        }
+        for (List<DocumentPosition> positions : List.of(documentPositions, mrzPositions, barcodePositions)) {
+            for (DocumentPosition position : positions) {
+                if (position.pageIndex == pageIndex) count++;
+            }
+        }
+        return count;
+    }
+
     /** Empties the results for a new session. */
     public void clear() {
         sessionId = null;
@@ -81,6 +108,10 @@ public class DocumentResult {
         status = null;
         barCodeInfo = null;
         detail = null;
+        flashHintType = 0;
+        lockFocus = false;
+        previousData = null;
+        processInfo = null;
         mrzPositions.clear();
         barcodePositions.clear();
         documentPositions.clear();

@@ -32,6 +32,14 @@ public class CameraParams {
     public int resolutionType;
 
     public int rotation;
+    /** Capture screen: 1 for a picture taken as a frame, the frame's image format, torch and chameleon device state. */
+    public int frameType;
+    public int format;
+    public boolean torchConnected;
+    public boolean chameleon;
+    public boolean rotateFrame;
+    /** The core's data from the previous frame, handed back with the next one. */
+    public String previousData;
     public int frameLeft;
     public int frameBottom;
     public int frameRight;

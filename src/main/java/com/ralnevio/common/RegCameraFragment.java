@@ -383,6 +383,10 @@ public abstract class RegCameraFragment extends Fragment {
     return this.zoomSteps;
   }
   
+  public final boolean isPreviewStarted() {
+    return this.previewRunning;
+  }
+
   public boolean isReady() {
     return this.ready;
   }

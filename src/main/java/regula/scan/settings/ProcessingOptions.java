@@ -82,6 +82,10 @@ public class ProcessingOptions {
     public Integer processAuth;
     public Integer convertCase;
     public JSONObject customParams;
+    /** Capture screen: the scenario for pictures taken by hand, the glare (flash) check, the overlay's custom views. */
+    public String captureScenario;
+    public Boolean glareCheck;
+    public JSONObject uiCustomization;
 
     /**
      * Constructing an instance turns off Logger2 globally, for all callers and not just this

@@ -35,6 +35,20 @@ public class ReaderOptions {
     private boolean legacyMode;
     private org.json.JSONObject onlineProcessingConfig;
     private boolean autoCapture;
+    /**
+     * Capture screen: its buttons and hints (on unless set otherwise), motion check, recording,
+     * locate mode (a picture is taken once the document is located), pages of a multipage
+     * capture (0: as many as the core asks), and whether a session outlives a screen rotation.
+     */
+    private boolean cameraSwitchEnabled = true;
+    private boolean flashButtonEnabled = true;
+    private boolean frameModeButtonEnabled = true;
+    private boolean nextPageHintEnabled = true;
+    private boolean motionDetectionEnabled = true;
+    private boolean recordingEnabled;
+    private boolean locateMode;
+    private int pageCount;
+    private boolean sessionPersistent;
 
     /**
      * Timeouts are kept as whole numbers. The initial one starts shorter than the final one, 5
@@ -208,5 +222,41 @@ public class ReaderOptions {
 
     public org.json.JSONObject getOnlineProcessingConfig() {
         return onlineProcessingConfig;
+    }
+
+    public boolean isCameraSwitchEnabled() {
+        return cameraSwitchEnabled;
+    }
+
+    public boolean isFlashButtonEnabled() {
+        return flashButtonEnabled;
+    }
+
+    public boolean isFrameModeButtonEnabled() {
+        return frameModeButtonEnabled;
+    }
+
+    public boolean isNextPageHintEnabled() {
+        return nextPageHintEnabled;
+    }
+
+    public boolean isMotionDetectionEnabled() {
+        return motionDetectionEnabled;
+    }
+
+    public boolean isRecordingEnabled() {
+        return recordingEnabled;
+    }
+
+    public boolean isLocateMode() {
+        return locateMode;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public boolean isSessionPersistent() {
+        return sessionPersistent;
     }
 }

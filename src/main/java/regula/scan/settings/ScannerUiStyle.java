@@ -115,6 +115,49 @@ public class ScannerUiStyle {
     private Typeface subtitleTypeface;
 
 
+    /**
+     * Overlay values read by UiDefaults: colours as strings to parse, sizes in dp, ratios.
+     */
+    private String backgroundColor;
+    private String defaultColor;
+    private String frameColor;
+    private String highlightColor;
+    private String shadowColor;
+    private String subtitleTextColor;
+    private String footerTextColor;
+    private Integer buttonSize;
+    private Integer cornerSize;
+    private Integer maxCount;
+    private Integer orientation;
+    private Integer strokeWidth;
+    private Integer titleTextSize;
+    private Integer footerTextSize;
+    private Float marginDimension;
+    private Double documentAspectRatio;
+    private Double passportAspectRatio;
+    private Double scaleFactor;
+    private Double hintSize;
+    private Double footerScale;
+    private Double subtitleScale;
+    private Drawable cardIcon;
+    private Drawable leftIcon;
+    private Drawable rightIcon;
+    private Drawable upIcon;
+    private Drawable downIcon;
+    private Drawable transparentDrawable;
+    private Typeface footerTypeface;
+    private boolean flagA;
+    private boolean flagB;
+    private boolean flagC;
+    private boolean flagD;
+    private boolean manualCropHidden;
+    private Integer frameShape;
+    private Integer frameOffsetWidth;
+    private boolean hintAlignment;
+    private boolean helpAnimationEnabled;
+    private boolean overlayEnabled;
+
+
     public Drawable getTorchDrawable() {
         return torchDrawable;
     }
@@ -349,5 +392,157 @@ public class ScannerUiStyle {
 
     public ImageView.ScaleType getTitleScaleType() {
         return titleScaleType;
+    }
+
+    public String getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public String getDefaultColor() {
+        return defaultColor;
+    }
+
+    public String getFrameColor() {
+        return frameColor;
+    }
+
+    public String getHighlightColor() {
+        return highlightColor;
+    }
+
+    public String getShadowColor() {
+        return shadowColor;
+    }
+
+    public String getSubtitleTextColor() {
+        return subtitleTextColor;
+    }
+
+    public String getFooterTextColor() {
+        return footerTextColor;
+    }
+
+    public Integer getButtonSize() {
+        return buttonSize;
+    }
+
+    public Integer getCornerSize() {
+        return cornerSize;
+    }
+
+    public Integer getMaxCount() {
+        return maxCount;
+    }
+
+    public Integer getOrientation() {
+        return orientation;
+    }
+
+    public Integer getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    public Integer getTitleTextSize() {
+        return titleTextSize;
+    }
+
+    public Integer getFooterTextSize() {
+        return footerTextSize;
+    }
+
+    public Float getMarginDimension() {
+        return marginDimension;
+    }
+
+    public Double getDocumentAspectRatio() {
+        return documentAspectRatio;
+    }
+
+    public Double getPassportAspectRatio() {
+        return passportAspectRatio;
+    }
+
+    public Double getScaleFactor() {
+        return scaleFactor;
+    }
+
+    public Double getHintSize() {
+        return hintSize;
+    }
+
+    public Double getFooterScale() {
+        return footerScale;
+    }
+
+    public Double getSubtitleScale() {
+        return subtitleScale;
+    }
+
+    public Drawable getCardIcon() {
+        return cardIcon;
+    }
+
+    public Drawable getLeftIcon() {
+        return leftIcon;
+    }
+
+    public Drawable getRightIcon() {
+        return rightIcon;
+    }
+
+    public Drawable getUpIcon() {
+        return upIcon;
+    }
+
+    public Drawable getDownIcon() {
+        return downIcon;
+    }
+
+    public Drawable getTransparentDrawable() {
+        return transparentDrawable;
+    }
+
+    public Typeface getFooterTypeface() {
+        return footerTypeface;
+    }
+
+    public boolean isFlagA() {
+        return flagA;
+    }
+
+    public boolean isFlagB() {
+        return flagB;
+    }
+
+    public boolean isFlagC() {
+        return flagC;
+    }
+
+    public boolean isFlagD() {
+        return flagD;
+    }
+
+    public boolean isManualCropHidden() {
+        return manualCropHidden;
+    }
+
+    public Integer getFrameShape() {
+        return frameShape;
+    }
+
+    public Integer getFrameOffsetWidth() {
+        return frameOffsetWidth;
+    }
+
+    public boolean isHintAlignment() {
+        return hintAlignment;
+    }
+
+    public boolean isHelpAnimationEnabled() {
+        return helpAnimationEnabled;
+    }
+
+    public boolean isOverlayEnabled() {
+        return overlayEnabled;
     }
 }

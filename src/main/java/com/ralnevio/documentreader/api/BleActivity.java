@@ -14,11 +14,14 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.ralnevio.common.RegCameraFragment;
+
 import com.ralnevio.documentreader.api.ble.BLEWrapper;
 import com.ralnevio.documentreader.api.ble.RegulaBleService;
 
 import app.smartcard.CardReaderListener;
 import logging.Logger2;
+import recording.FrameRecorder;
 
 /**
  * Base of the reader's screens that can work with a BLE card reader: when the settings ask for
@@ -33,6 +36,14 @@ abstract class BleActivity extends DocumentReaderActivity {
     protected boolean batteryValueRequested;
 
     private boolean serviceBound;
+
+    /** The capture screens' camera, and the recording of its frames in the orientation it began with. */
+    protected RegCameraFragment cameraFragment;
+    protected FrameRecorder recorder;
+    protected int recordOrientation = -1;
+    protected boolean recorderStarted;
+    /** 1 when the user closed the screen. */
+    protected int finishReason;
 
     private final ServiceConnection bleConnection = new ServiceConnection() {
         @Override
@@ -84,6 +95,29 @@ abstract class BleActivity extends DocumentReaderActivity {
                 : batteryValue > 50 ? DrawableIds.indicatorLevel3
                 : batteryValue > 25 ? DrawableIds.indicatorLevel2 : DrawableIds.indicatorLevel1;
         icon.setImageResource(level);
+    }
+
+    /** Called once the screen has created its recorder: frames are recorded from now on. */
+    protected void initRecorder() {
+        Logger2.info("Recording frames, orientation " + recordOrientation);
+    }
+
+    protected void recordFrame(byte[] frame) {
+        if (recorder != null) recorder.addFrame(frame);
+    }
+
+    /** Ends the recording; the recorder reports its file. */
+    protected void stopRecording() {
+        if (recorder != null) {
+            recorder.stop();
+            recorder = null;
+        }
+        recorderStarted = false;
+    }
+
+    /** The BLE torch or reader is still being looked for. */
+    protected boolean isSearching() {
+        return bleWrapper != null && bleWrapper.getConnectionState() == BLEWrapper.STATE_SEARCHING;
     }
 
     /** Lets the reader go: the service disconnects it when nothing is bound any more. */

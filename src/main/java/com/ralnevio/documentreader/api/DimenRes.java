@@ -9,5 +9,6 @@ public final class DimenRes {
     public static final int polygonPadding = R.dimen.reader_polygon_padding,
                             frameLineLength = R.dimen.reader_frame_line_length,
                             framePadding = R.dimen.reader_frame_padding,
-                            frameInset = R.dimen.reader_frame_inset;
+                            frameInset = R.dimen.reader_frame_inset,
+                            defaultCornerRadius = R.dimen.reader_default_corner_radius;
 }

@@ -9,6 +9,7 @@ import com.ralnevio.common.CommonCallback;
 import callbacks.ReadingOptions;
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
 import logging.Logger2;
+import reader.callback.FileReadyListener;
 import results.DocumentResult;
 import regula.scan.settings.ProcessingOptions;
 import regula.scan.settings.ReaderOptions;
@@ -47,6 +48,10 @@ public final class DocumentReader extends ProcessingActivity {
     private ProcessingOptions sessionParams;
 
     private ScannerUiStyle readerStatus;
+
+    /** The capture screen's recording: who hears of the saved file, and the folder it goes to (null: cache). */
+    WeakReference<FileReadyListener> recordingCallbackRef;
+    String recordingSettings;
 
     private DocumentReader() {
         lastResults = new DocumentResult();

@@ -20,5 +20,7 @@ public final class DrawableIds {
                             indicatorLevel1 = R.drawable.reader_battery_1,
                             indicatorLevel2 = R.drawable.reader_battery_2,
                             indicatorLevel3 = R.drawable.reader_battery_3,
-                            indicatorLevel4 = R.drawable.reader_battery_4;
+                            indicatorLevel4 = R.drawable.reader_battery_4,
+                            documentDefault = R.drawable.reader_document,
+                            documentColored = R.drawable.reader_document_colored;
 }

@@ -7,5 +7,8 @@ import mx.com.rallaren.selsator.jal.R;
  */
 public final class IntegerIds {
     public static final int fadeInDuration = R.integer.reader_fade_in_duration,
-                            retryDelay = R.integer.reader_retry_delay;
+                            retryDelay = R.integer.reader_retry_delay,
+                            fadeDuration = R.integer.reader_fade_duration,
+                            overlayAnimationDuration = R.integer.reader_overlay_animation_duration,
+                            cameraDistance = R.integer.reader_camera_distance;
 }

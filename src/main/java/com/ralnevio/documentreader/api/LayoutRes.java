@@ -9,5 +9,10 @@ public final class LayoutRes {
     public static final int cropLayout = R.layout.reader_crop_fragment,
                             cropActivity = R.layout.reader_crop_activity,
                             activityRfid = R.layout.reader_rfid_activity,
-                            logo = R.layout.reader_logo;
+                            logo = R.layout.reader_logo,
+                            captureLayout = R.layout.reader_capture_activity,
+                            fragmentUi = R.layout.reader_capture_ui,
+                            // the overlay is turned in code for the sideways orientations
+                            fragmentUiOrientation1 = R.layout.reader_capture_ui,
+                            fragmentUiOrientation2 = R.layout.reader_capture_ui;
 }

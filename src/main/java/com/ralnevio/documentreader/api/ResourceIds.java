@@ -8,6 +8,20 @@ public final class ResourceIds {
     /** Strings of the reader's dialogs. */
     public static final int positiveButton = mx.com.rallaren.selsator.jal.R.string.reader_positive_button,
                             dialogTitle = mx.com.rallaren.selsator.jal.R.string.reader_dialog_title;
+    /** Strings of the capture screen. */
+    public static final int errorNoCamera = mx.com.rallaren.selsator.jal.R.string.reader_error_no_camera,
+                            errorNoPermission = mx.com.rallaren.selsator.jal.R.string.reader_error_no_permission,
+                            hintDefault = mx.com.rallaren.selsator.jal.R.string.reader_hint_default,
+                            hintDocumentFound = mx.com.rallaren.selsator.jal.R.string.reader_hint_document_found,
+                            hintFlashRequired = mx.com.rallaren.selsator.jal.R.string.reader_hint_flash_required,
+                            hintHoldSteady = mx.com.rallaren.selsator.jal.R.string.reader_hint_hold_steady,
+                            hintManualCapture = mx.com.rallaren.selsator.jal.R.string.reader_hint_manual_capture,
+                            hintMoveCloser = mx.com.rallaren.selsator.jal.R.string.reader_hint_move_closer,
+                            hintNextPage = mx.com.rallaren.selsator.jal.R.string.reader_hint_next_page,
+                            hintNoResult = mx.com.rallaren.selsator.jal.R.string.reader_hint_no_result,
+                            hintProcessing = mx.com.rallaren.selsator.jal.R.string.reader_hint_processing,
+                            hintTooTilted = mx.com.rallaren.selsator.jal.R.string.reader_hint_too_tilted,
+                            labelAngle = mx.com.rallaren.selsator.jal.R.string.reader_label_angle;
 
     /**
      * ID_7F12001C is 0x7F12001C, which is 2131886108 in decimal; every constant here keeps this

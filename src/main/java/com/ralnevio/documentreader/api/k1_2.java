@@ -178,4 +178,7 @@ public final class k1_2 {
     public static final int K2 = mx.com.rallaren.selsator.jal.R.string.reader_rfid_file_117;
     public static final int T2 = mx.com.rallaren.selsator.jal.R.string.reader_rfid_file_119;
     public static final int U2 = mx.com.rallaren.selsator.jal.R.string.reader_rfid_file_120;
+    public static final int r1 = mx.com.rallaren.selsator.jal.R.string.reader_permission_denied;
+    public static final int C2 = mx.com.rallaren.selsator.jal.R.string.reader_open_settings;
+    public static final int Q2 = mx.com.rallaren.selsator.jal.R.string.reader_cancel;
 }

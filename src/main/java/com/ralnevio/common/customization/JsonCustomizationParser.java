@@ -77,9 +77,9 @@ class JsonCustomizationParser {
             Object customization = objClass.newInstance();
             Field[] fields = customization.getClass().getDeclaredFields();
             for (Field field : fields) {
-                // Unlike parseObject, nested collections are detected by array type here, and no
-                // Double conversion is applied to plain values.
-                if (field.getType().isArray()) {
+                // As in parseObject, nested collections are interface-typed fields; no Double
+                // conversion is applied to plain values.
+                if (field.getType().isInterface()) {
                     Method method = customization.getClass().getDeclaredMethod("set" + capitalize(field.getName()), new Class[] { field.getType() });
                     Class<?> collectionType = (Class)((ParameterizedType)field.getGenericType()).getActualTypeArguments()[0];
                     Object array = parseArray(entry.optJSONArray(field.getName()), collectionType);

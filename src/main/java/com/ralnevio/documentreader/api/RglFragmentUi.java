@@ -50,7 +50,7 @@ import app.ui.PercentWidthLayout;
 import app.ui.RotationAnimator;
 import app.ui.ShapeFactory;
 
-import imaging.ImageSizer;
+import scenario.ImageSizer;
 
 import orientation.OrientationUtils;
 
@@ -319,14 +319,14 @@ public class RglFragmentUi extends Fragment {
 
         // Adjust bias (alignment) based on orientation and document type
         if (orientation == 0 && !docType.equals("max"))
-            params.H = (float) (cardRatio * 50 / 100);
+            params.verticalBias = (float) (cardRatio * 50 / 100);
         else
-            params.H = 0.5f;
+            params.verticalBias = 0.5f;
 
         cardContainer.setLayoutParams(params);
 
         // Show the overlay view when enabled
-        if (DocumentReader.getInstance().uiFlags.isOverlayEnabled())
+        if (DocumentReader.getInstance().getReaderStatus().isOverlayEnabled())
             overlayView.setVisibility(View.VISIBLE);
 
         // Define corner radii for custom card shape
@@ -464,7 +464,7 @@ public class RglFragmentUi extends Fragment {
     {
         if(!viewReady) return;
         DocumentReader documentReader = DocumentReader.getInstance();
-        int tagType = Id3Reader.getTagType(documentReader.currentTag);
+        int tagType = Id3Reader.getTagType(documentReader.lastResults);
         if (tagType == 2)
         {
             documentImage.setImageResource(DrawableIds.documentColored);
@@ -632,7 +632,7 @@ public class RglFragmentUi extends Fragment {
         rectangleView.setStrokeWidth(4);
 
         rectangleView.setDrawingColor(color);
-        rectangleView.showRectangle(touchX, touchY, duration, duration, containsFace);
+        rectangleView.setFrame(touchX - duration / 2, touchY - duration / 2, duration, duration, containsFace);
     }
 
     public void setSubtitleRatio(double value)
@@ -1114,11 +1114,84 @@ public class RglFragmentUi extends Fragment {
 
         if (cardRatio != 1.0) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) documentImage.getLayoutParams();
-            params.H = (float) (cardRatio * 50 / 100);
+            params.verticalBias = (float) (cardRatio * 50 / 100);
             documentImage.setLayoutParams(params);
         }
 
         documentAnimator.start(rotation);
+    }
+
+    /** The capture screen's buttons and status: backgrounds, icons and the bar that holds them. */
+    public void setCaptureButtonBackground(Drawable background) {
+        if (!viewReady) return;
+        captureButton.setBackground(background);
+    }
+
+    public void setFrameModeButtonBackground(Drawable background) {
+        if (!viewReady) return;
+        helpButton.setBackground(background);
+    }
+
+    public void setStatusBackground(Drawable background) {
+        if (!viewReady) return;
+        messageText.setBackground(background);
+    }
+
+    public void setCloseButtonIcon(Drawable icon) {
+        if (!viewReady) return;
+        closeButton.setImageDrawable(icon);
+    }
+
+    public void setTorchIcon(Drawable icon) {
+        if (!viewReady) return;
+        iconImage.setImageDrawable(icon);
+    }
+
+    /** Without a torch the torch icon is shown dimmed. */
+    public void setTorchSupported(boolean supported) {
+        if (!viewReady) return;
+        iconImage.setImageAlpha(supported ? 255 : 96);
+    }
+
+    public void setControlsVisible(boolean visible) {
+        if (!viewReady) return;
+        buttonBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** The focus rectangle's look: its line width, the frame's ratio and its side offset. */
+    public void setFrameBorderWidth(int width) {
+        if (rectangleView == null) return;
+        rectangleView.setStrokeWidth(width);
+    }
+
+    public void setFrameAspectRatio(double ratio) {
+        if (rectangleView == null) return;
+        rectangleView.setDocFrameRatio(ratio);
+    }
+
+    public void setFrameOffsetWidth(int offset) {
+        if (rectangleView == null) return;
+        rectangleView.setFrameWidthOffset(offset);
+    }
+
+    /** Dims the preview with the hint's colour and shows the light the core asks for. */
+    public void showFlashHint(int lightType, Drawable image, ImageView.ScaleType scaleType, Matrix matrix, int background) {
+        if (!viewReady) return;
+        overlayView.setBackgroundColor(background);
+        overlayView.setAlpha(UiDefaults.getOverlayAlpha());
+        overlayView.setVisibility(View.VISIBLE);
+        if (image != null) animateOverlayImage(image, scaleType, matrix);
+    }
+
+    public void hideFlashHint() {
+        if (!viewReady) return;
+        overlayView.setVisibility(View.INVISIBLE);
+    }
+
+    /** Turns the document picture to ask for its other side. */
+    public void showNextPageHint() {
+        if (!viewReady) return;
+        updateDocument(orientation, null, cardRatio, null, null);
     }
 
     public interface UiCallback {
@@ -1158,7 +1231,7 @@ public class RglFragmentUi extends Fragment {
         view = inflater.inflate(id, container, false);
 
         // Rotates the content against the display orientation so it appears upright.
-        view.setRotation(-OrientationUtils.getRotationAngle(orientation));
+        view.setRotation(-OrientationUtils.getRotationDegrees(orientation));
 
         if (orientation != 0) {
             // Width and height are swapped because the view is rotated 90 degrees. Only the top
@@ -1273,7 +1346,7 @@ public class RglFragmentUi extends Fragment {
      * match the rotated layout; e.g. (10, 20) is stored as X=20, Y=10.
      */
     public void setCardOffsets(int preferredDisplayRotation, int offsetX, int offsetY) {
-        if (preferredDisplayRotation != OrientationUtils.getRotationAngle(0)) {
+        if (preferredDisplayRotation != OrientationUtils.getRotationDegrees(0)) {
             this.cardOffsetX = offsetY;
             this.cardOffsetY = offsetX;
         } else {
@@ -1338,8 +1411,8 @@ public class RglFragmentUi extends Fragment {
     private final View.OnClickListener customClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (DocumentReader.getInstance().customViewClickListener != null)
-                DocumentReader.getInstance().customViewClickListener.onClick(v);
+            if (DocumentReader.getInstance().clickListener != null)
+                DocumentReader.getInstance().clickListener.onClick(v);
 
             // Custom views forward their clicks to the matching built-in button by tag
             if (v.getTag() instanceof Integer) {

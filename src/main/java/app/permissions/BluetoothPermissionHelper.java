@@ -85,7 +85,7 @@ public class BluetoothPermissionHelper {
     public static boolean isPermissionDenied(Activity context, String permission)
     {
         if(context == null) return false;
-        return PermissionChecker.isDenied(context, permission) || (!PermissionChecker.isGranted(context, permission));
+        return PermissionChecker.isDenied(context, permission) || (!PermissionChecker.hasPermission(context, permission));
     }
 
     @SuppressLint("MissingPermission")

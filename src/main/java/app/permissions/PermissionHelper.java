@@ -28,7 +28,7 @@ public class PermissionHelper {
         // requestable before the grant check.
         if(ActivityCompat.shouldShowRequestPermissionRationale(activity, permission))
             return 1;
-        else if(!PermissionChecker.isGranted(activity, permission))
+        else if(!PermissionChecker.hasPermission(activity, permission))
             return isPermanentlyDenied(activity, permission)? 2 : 1;
         return 0;
     }

@@ -27,7 +27,6 @@ import androidx.fragment.app.FragmentManager;
 import com.ralnevio.common.Camera2Fragment;
 import com.ralnevio.common.CameraFragment;
 import com.ralnevio.common.CameraListener;
-import com.ralnevio.common.ColorIds;
 import com.ralnevio.common.DimenIds;
 import com.ralnevio.common.RegCameraFragment;
 import com.ralnevio.common.http.RequestResponseData;
@@ -49,23 +48,23 @@ import reader.CardReaderAdapter;
 import app.ui.Id3Reader;
 import app.ui.ScannerGuard;
 import callbacks.CropCallback;
-import callbacks.RecordingCallback;
+import reader.callback.FileReadyListener;
 import chameleon.ChameleonTorch;
-import geometry.OrientationUtils;
+import orientation.OrientationUtils;
 import app.smartcard.CardReaderListener;
 import logging.FocusAreaCalculator;
 import logging.Logger2;
 import logging.ZoomCalculator;
 import reader.params.CameraParams;
-import reader.params.FrameRegion;
+import reader.params.FaceMetadata;
 import recording.FrameRecorder;
 import results.DocumentPosition;
 import results.DocumentResult;
 import results.ProcessInfo;
 import results.ProcessInfoList;
 import results.ProcessValue;
-import scenarios.ImageSizer;
-import scenarios.ScenarioRegistry;
+import scenario.ImageSizer;
+import scenario.ScenarioRegistry;
 import upload.UploadOptions;
 
 public class CaptureActivity3 extends BleActivity implements CameraListener, RglFragmentUi.UiCallback, SensorEventListener, CropCallback {
@@ -158,7 +157,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         public boolean onScale(ScaleGestureDetector detector) {
             float next = ZoomCalculator.nextZoom(cameraFragment, detector.getScaleFactor());
             cameraFragment.setZoom(next);
-            showDebugText("Zoom: " + cameraFragment.getZoom() + "x");
+            showDebugText("Zoom: " + cameraFragment.getZoomRatio() + "x");
             return true;
         }
     };
@@ -166,20 +165,20 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
     private final Runnable hideBottomHint = new Runnable() {
         @Override
         public void run() {
-            uiFragment.setHintVisibility(false, View.INVISIBLE);
+            uiFragment.setTextVisibility(false, View.INVISIBLE);
         }
     };
     private final Runnable restoreTopHint = () -> showDefaultHint();
     private final Runnable refreshOverlay = new Runnable() {
         @Override
         public void run() {
-            uiFragment.drawFrame(overlayMode, UiDefaults.getFrameColor());
+            uiFragment.showCardWithGuideline(overlayMode, UiDefaults.getFrameColor());
         }
     };
     private final Runnable hideTip = new Runnable() {
         @Override
         public void run() {
-            uiFragment.setDebugTextVisible(false);
+            uiFragment.setMessageVisible(false);
         }
     };
     private final CardReaderListener bleListener = new CardReaderAdapter() {
@@ -194,11 +193,11 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         public void onDeviceConnected(BluetoothDevice device) {
             Logger2.log("BLE has connected");
 
-            showStatusText(DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.hintDefault));
+            showStatusText(DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.hintDefault));
 
             handler.post(() -> onConnectedUi());
 
-            showStatusText(DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.hintDefault));
+            showStatusText(DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.hintDefault));
         }
 
         @Override
@@ -211,15 +210,15 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             frameState.whiteReady = false;
             // The lock is released on disconnect so the camera does not stay fixed.
             if (cameraLocked) {
-                cameraFragment.lockCameraSettings(false, false);
+                cameraFragment.applyCameraOptions(false, false);
             }
 
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (isScanning) {
-                        uiFragment.setTorchIconColor(Color.WHITE);
-                        uiFragment.setBatteryVisible(false);
+                        uiFragment.setIconTint(Color.WHITE);
+                        uiFragment.setIndicatorVisible(false);
                     }
                 }
             });
@@ -242,7 +241,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             Logger2.log("onDeviceStopSearching");
 
             if (!bleWrapper.isConnected()) {
-                showStatusText(DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.hintDefault));
+                showStatusText(DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.hintDefault));
                 showBleHelp();
             }
         }
@@ -279,7 +278,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         @Override
         public void onStopBeforeFinishFlashing() {
             // The settings are locked before the second UV frame is captured.
-            cameraFragment.lockCameraSettings(true, false);
+            cameraFragment.applyCameraOptions(true, false);
             cameraLocked = true;
             frameState.secondUvReady = true;
         }
@@ -298,28 +297,28 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
 
         private void updateBattery(int level) {
             if (isScanning) {
-                uiFragment.setBatteryLevel(level);
+                uiFragment.setIndicatorLevel(level);
             }
         }
 
         private void onConnectedUi() {
-            if (helpFragment != null && helpFragment.X0()) {
-                helpFragment.B2();
+            if (helpFragment != null && helpFragment.isVisible()) {
+                helpFragment.dismiss();
             }
 
             if (isScanning) {
-                uiFragment.setTorchIconColor(Color.GREEN);
+                uiFragment.setIconTint(Color.GREEN);
             }
 
-            if (bleWrapper != null && !FocusAreaCalculator.isFullAuthDevice()) {
+            if (bleWrapper != null && !FocusAreaCalculator.isManualExposureDevice()) {
                 bleListener.onBatteryValueReceived(bleWrapper.getBatteryValue());
             }
         }
     };
 
     private boolean processPendingPages() {
-        if (DocumentReader.getInstance().lastResult != null && DocumentReader.getInstance().lastResult.rawResult != null) {
-            List frames = Id3Reader.collectTextFrames(DocumentReader.getInstance().lastResult);
+        if (DocumentReader.getInstance().lastResults != null && DocumentReader.getInstance().lastResults.rawResults != null) {
+            List frames = Id3Reader.collectTextFrames(DocumentReader.getInstance().lastResults);
             if (frames.size() > 0) {
                 Executors.newSingleThreadExecutor().execute(() -> finishWithCollected(frames));
                 return true;
@@ -346,16 +345,16 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         arguments.putInt("Bottom", topLayout.getBottom());
         arguments.putInt("Left", topLayout.getLeft());
         arguments.putInt("Right", topLayout.getRight());
-        uiFragment.m2(arguments);
-        n0().l().p(ViewIds.uiContainer, uiFragment).j();
+        uiFragment.setArguments(arguments);
+        getSupportFragmentManager().beginTransaction().replace(ViewIds.uiContainer, uiFragment).commitAllowingStateLoss();
     }
 
     private void completeCapture() {
         resetCaptureUi();
-        uiFragment.setSkipButtonVisible(false);
-        uiFragment.setProcessingVisible(true);
-        uiFragment.setCompletedState(true);
-        DocumentReader.getInstance().sendActionEvent(7, null);
+        uiFragment.setInfoButtonVisible(false);
+        uiFragment.setProgressVisible(true);
+        uiFragment.setImagesVisible(true);
+        DocumentReader.getInstance().reportError(7, null);
     }
 
     private void showTopMessage(String message) {
@@ -367,7 +366,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             return;
         }
 
-        uiFragment.setTimeoutButtonVisible(true);
+        uiFragment.setCloseButtonVisible(true);
         timeoutReached = true;
     }
 
@@ -379,20 +378,20 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
 
         File file = new File(filename);
         if (file.exists()) {
-            RecordingCallback callback = null;
+            FileReadyListener callback = null;
             // The callback is held by weak reference and may be gone.
             if (DocumentReader.getInstance().recordingCallbackRef != null) {
                 callback = DocumentReader.getInstance().recordingCallbackRef.get();
             }
 
             if (callback != null) {
-                callback.onVideoSaved(DocumentReader.getInstance().sessionId.toString(), file);
+                callback.onFileReady(DocumentReader.getInstance().sessionId.toString(), file);
             }
         }
     }
 
     private static void shutdownSdk() {
-        DocumentReader.getInstance().resetSession();
+        DocumentReader.getInstance().startNewSession();
     }
 
     private void releaseFrameLock() {
@@ -415,20 +414,20 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
 
     private void toggleFlash() {
         boolean isFlashOn = !cameraFragment.isFlashOn();
-        cameraFragment.setFlash(isFlashOn);
+        cameraFragment.setAutoFocus(isFlashOn);
         if (isFlashOn) {
-            uiFragment.setFlashIcon(UiDefaults.getFlashOnIcon(CaptureActivity3.this));
+            uiFragment.setLeftButtonImage(UiDefaults.getFlashOnIcon(CaptureActivity3.this));
         } else {
-            uiFragment.setFlashIcon(UiDefaults.getFlashOffIcon(CaptureActivity3.this));
+            uiFragment.setLeftButtonImage(UiDefaults.getFlashOffIcon(CaptureActivity3.this));
         }
     }
 
     private void finishWithResult(int processResultType, DocumentReaderException error) {
-        DocumentReader.getInstance().finishCapture(this, processResultType, error);
+        DocumentReader.getInstance().finishWithError(this, processResultType, error);
 
         // Restores the scenario that onCreate replaced with "Locate".
         if (initialScenario != null) {
-            DocumentReader.getInstance().getProcessParams().setScenario(initialScenario);
+            DocumentReader.getInstance().getSessionParams().setScenario(initialScenario);
         }
     }
 
@@ -437,7 +436,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             return;
         }
 
-        Rect area = uiFragment.getFrameRect();
+        Rect area = uiFragment.getCardRect();
         if (area == null) {
             return;
         }
@@ -453,14 +452,13 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         if (orientation == 2 || orientation == 1) {
             point = new Point(posX, posY);
         } else if (orientation == 0) {
-            point = FocusAreaCalculator.mapToPreview(new Point(posX, posY), cameraFragment.getSensorOrientation(), cameraFragment.getViewWidth(), cameraFragment.getViewHeight());
+            point = FocusAreaCalculator.mapToPreview(new Point(posX, posY), cameraFragment.getOrientation(), cameraFragment.getViewWidth(), cameraFragment.getViewHeight());
         }
 
-        uiFragment.drawFocus(Color.YELLOW, (int) getResources().getDimension(DimenIds.focusFrameWidth), false);
-        cameraFragment.focusAt(point, result -> setFrameColor(result));
+        uiFragment.drawRectangle(Color.YELLOW, (int) getResources().getDimension(DimenIds.focusFrameWidth), false);
+        cameraFragment.startFocus(point, result -> setFrameColor(result));
     }
 
-    @Override
     protected boolean isTorchAvailable() {
         return ReaderConfigHelper.isTorchEnabled() && scenario.useTorch;
     }
@@ -476,8 +474,8 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
     }
 
     @Override
-    protected boolean checkPreconditions() {
-        if (!super.checkPreconditions()) {
+    protected boolean checkReady() {
+        if (!super.checkReady()) {
             return false;
         }
 
@@ -490,7 +488,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                         4,
                         new DocumentReaderException(
                                 1,
-                                DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.errorNoPermission)
+                                DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.errorNoPermission)
                         )
                 );
                 return false;
@@ -502,16 +500,16 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                         4,
                         new DocumentReaderException(
                                 1,
-                                DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.errorNoCamera)
+                                DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.errorNoCamera)
                         )
                 );
                 return false;
             }
         }
 
-        if (!ReaderConfigHelper.isServerProcessing() && !ScannerGuard.checkScenarioSupported(DocumentReader.getInstance().completion)) {
+        if (!ReaderConfigHelper.isServerProcessing() && !ScannerGuard.checkScenarioSupported(DocumentReader.getInstance().currentCallback)) {
             Logger2.log("Scenario is invalid");
-            DocumentReader.getInstance().reportInvalidScenario();
+            finish();
             return false;
         }
         return true;
@@ -580,7 +578,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             // The SDK session is reset on real rotations only, never on the first reading, and
             // only when the session is not persistent.
             if (!isInitialRotation) {
-                if (!DocumentReader.getInstance().getConfig().isSessionPersistent()) {
+                if (!DocumentReader.getInstance().getResultStorage().isSessionPersistent()) {
                     Executors.newSingleThreadExecutor().execute(() -> shutdownSdk());
                 }
             }
@@ -612,11 +610,11 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
     private void handleFrameResult(DocumentResult result, int processResultType) {
         if (result != null) {
             final boolean useVisualForMultipleResults = scenario.processingMode == 1;
-            Boolean keepReadersActiveUntilTimeout = DocumentReader.getInstance().getProcessParams().multipageProcessing;
+            Boolean keepReadersActiveUntilTimeout = DocumentReader.getInstance().getSessionParams().multipageProcessing;
 
             // Once the number of processed pages reaches the configured page count, multipage
             // processing stops even if the core reports more pages.
-            if (ReaderConfigHelper.getPageCount() > 0 && result.pageInfo.getSummary().getCount() >= ReaderConfigHelper.getPageCount()) {
+            if (ReaderConfigHelper.getPageCount() > 0 && result.documentPositions.size() >= ReaderConfigHelper.getPageCount()) {
                 keepReadersActiveUntilTimeout = false;
             }
 
@@ -626,21 +624,21 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
 
                 pendingResult = result;
 
-                DocumentReader.getInstance().sendActionEvent(2, null);
+                DocumentReader.getInstance().reportError(2, null);
 
-                DocumentReader.getInstance().startNextPage();
-                uiFragment.setProcessingVisible(false);
+                DocumentReader.getInstance().startNewPage();
+                uiFragment.setProgressVisible(false);
 
                 if (orientationListener != null && orientationListener.canDetectOrientation()) {
                     orientationListener.disable();
                 }
 
-                uiFragment.setDocumentAnimationVisible(false);
+                uiFragment.stopDocumentAnimation();
                 morePagesPending = true;
 
                 // On a full-auth device with the "FullAuth" scenario on the torch camera, the next
                 // page reopens the initial camera instead of showing the next-page UI now.
-                if (FocusAreaCalculator.isFullAuthDevice() && ReaderConfigHelper.isTorchCamera(cameraFragment.getCameraId(), cameraId) &&
+                if (FocusAreaCalculator.isManualExposureDevice() && ReaderConfigHelper.isTorchCamera(cameraFragment.getCameraId(), cameraId) &&
                         scenario.name.equals("FullAuth")) {
                     setCameraIndex(ReaderConfigHelper.getInitialCameraId(CaptureActivity3.this, scenario));
                     return;
@@ -660,18 +658,18 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             return;
         }
 
-        CropCallback cropCallback = DocumentReader.getInstance().completion;
+        CropCallback cropCallback = DocumentReader.getInstance().currentCallback;
 
         Logger2.log("Processing finished: closing CaptureActivity");
 
         // The activity is finished first, and manual crop is started only when there is a result.
         finishWithResult(processResultType, null);
 
-        if (DocumentReader.getInstance().getProcessParams().isManualCrop()) {
+        if (DocumentReader.getInstance().getSessionParams().needsManualCrop()) {
             Logger2.log("Processing finished: start Manual Crop process");
 
             if (result != null) {
-                DocumentReader.getInstance().startManualCrop(CaptureActivity3.this, cropCallback);
+                DocumentReader.getInstance().startCropActivity(CaptureActivity3.this, cropCallback);
             }
         }
     }
@@ -688,23 +686,23 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             // animationPaused for the same time when there is no animation.
             showHintDelayed(
                     false,
-                    DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.hintNextPage),
-                    getResources().getInteger(ButtonIds.BUTTON_ID_SECOND) * 3
+                    DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.hintNextPage),
+                    getResources().getInteger(IntegerIds.retryDelay) * 3
             );
             animationPaused = true;
         }
 
         if (UiDefaults.hasNextPageAnimation()) {
-            uiFragment.showNextPageAnimation(
-                    UiDefaults.getNextPageFrontImage(this),
-                    UiDefaults.getNextPageFrontScaleType(),
-                    UiDefaults.getNextPageFrontMatrix(),
-                    UiDefaults.getNextPageBackImage(this),
-                    UiDefaults.getNextPageBackScaleType(),
-                    UiDefaults.getNextPageBackMatrix()
+            uiFragment.showDocumentImages(
+                    UiDefaults.getTertiaryDrawable(this),
+                    UiDefaults.getTertiaryScaleType(),
+                    UiDefaults.getTertiaryMatrix(),
+                    UiDefaults.getSecondaryDrawable(this),
+                    UiDefaults.getSecondaryScaleType(),
+                    UiDefaults.getSecondaryMatrix()
             );
         } else {
-            handler.postDelayed(() -> releaseFrameLock(), getResources().getInteger(ButtonIds.BUTTON_ID_SECOND) * 3L);
+            handler.postDelayed(() -> releaseFrameLock(), getResources().getInteger(IntegerIds.retryDelay) * 3L);
         }
 
         if (ReaderConfigHelper.isNextPageHintEnabled()) {
@@ -719,13 +717,13 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             pageIndex++;
         }
 
-        uiFragment.drawFrame(overlayMode, UiDefaults.getFrameColor());
+        uiFragment.showCardWithGuideline(overlayMode, UiDefaults.getFrameColor());
         frameState.frameFinished = true;
     }
 
     private void showExposureInfo() {
-        Integer iso = cameraFragment.getIso();
-        Float exposureSeconds = cameraFragment.getExposureTime();
+        Integer iso = cameraFragment.getMaxFaces();
+        Float exposureSeconds = cameraFragment.getMinFocusDistance();
 
         StringBuilder builder = new StringBuilder();
         if (iso != null) {
@@ -735,7 +733,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         if (exposureSeconds != null) {
             // Seconds to nanoseconds, for example 0.01 s gives 10,000,000 ns.
             long exposureNs = (long) (exposureSeconds * 1E9f);
-            builder.append(" exp time: ").append(FocusAreaCalculator.formatNanos(exposureNs));
+            builder.append(" exp time: ").append(FocusAreaCalculator.formatExposureTime(exposureNs));
         }
 
         showDebugText(builder.toString());
@@ -746,14 +744,14 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             return;
         }
 
-        uiFragment.setDebugText(text);
+        uiFragment.setMessage(text);
         // Each debug message hides 1 s after the latest call.
         handler.removeCallbacks(hideTip);
         handler.postDelayed(hideTip, 1000L);
     }
 
     @Override
-    public void onAnimationStateChanged(boolean running) {
+    public void onAnimationRunning(boolean running) {
         animationPaused = running;
         if (!running) {
             updateOrientation(OrientationUtils.toDegrees(orientation));
@@ -764,12 +762,12 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         String mode = "max";
         if (overlayMode.equals("max")) {
             mode = ReaderConfigHelper.getNextFrameMode(scenario,
-                    DocumentReader.getInstance().getProcessParams().isManualCrop());
+                    DocumentReader.getInstance().getSessionParams().needsManualCrop());
         }
 
         overlayMode = mode;
-        uiFragment.setFrameModeIcon(getScenarioDrawable(mode));
-        uiFragment.drawFrame(overlayMode, -1);
+        uiFragment.setHelpButtonImage(getScenarioDrawable(mode));
+        uiFragment.showCardWithGuideline(overlayMode, -1);
     }
 
     protected void applyCameraSettings() {
@@ -785,17 +783,17 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         if (mode.equals("max")) {
             return UiDefaults.getFrameModeMaxIcon(CaptureActivity3.this);
         } else {
-            return UiDefaults.getFrameModeDefaultIcon(CaptureActivity3.this);
+            return UiDefaults.getTertiaryDrawable(CaptureActivity3.this);
         }
     }
 
     private void finishCapturing() {
-        uiFragment.setFinishButtonVisible(false);
-        uiFragment.setSkipButtonVisible(false);
-        uiFragment.setProcessingVisible(true);
+        uiFragment.setInfoButtonVisible(false);
+        uiFragment.setInfoButtonVisible(false);
+        uiFragment.setProgressVisible(true);
         stopRecording();
 
-        DocumentReader.getInstance().lastResult = pendingResult;
+        DocumentReader.getInstance().lastResults = pendingResult;
 
         if (ReaderConfigHelper.isServerProcessing()) {
             if (ReaderConfigHelper.getPictureProcessingMode() != 1) {
@@ -830,9 +828,9 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         setFrameFinished(false);
         // The flash animation plays only when the flash is not yet in the requested state.
         if (started && !cameraFragment.isFlashOn()) {
-            uiFragment.playFlashAnimation();
+            uiFragment.fadeOutLoading();
         } else if (!started && cameraFragment.isFlashOn()) {
-            uiFragment.playFlashAnimation();
+            uiFragment.fadeOutLoading();
         }
 
         // After 700 ms the pipeline is marked idle again and the state returns to 1.
@@ -869,12 +867,12 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         }
 
         int visibility = top ? topVisibility : bottomVisibility;
-        uiFragment.setHintVisibility(top, visibility);
+        uiFragment.setTextVisibility(top, visibility);
 
         if (top) {
-            uiFragment.setTopHint(text);
+            uiFragment.setTitleText(text);
         } else {
-            uiFragment.setBottomHint(text);
+            uiFragment.setSubtitleText(text);
         }
 
         // A timed hint restarts its timer; the top hint returns to the default text and the bottom
@@ -895,15 +893,15 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         Logger2.log("Recognize bitmap result: action=" + processResult + " error=" + error);
 
         // The scenario is restored only when a capture scenario is set.
-        if (DocumentReader.getInstance().getProcessParams().captureScenario != null) {
-            DocumentReader.getInstance().getProcessParams().setScenario(scenario);
+        if (DocumentReader.getInstance().getSessionParams().captureScenario != null) {
+            DocumentReader.getInstance().getSessionParams().setScenario(scenario);
         }
 
         handleFrameResult(result, 0);
     }
 
     private void recognizeLastPicture(Bitmap bitmap) {
-        recognizeBitmap(bitmap, DocumentReader.getInstance().getProcessParams().scenario);
+        recognizeBitmap(bitmap, DocumentReader.getInstance().getSessionParams().scenario);
     }
 
     private void recognizeBitmap(Bitmap bitmap, String scenario) {
@@ -932,18 +930,18 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         applyCropRect(param);
         // The current scenario is saved and restored in onRecognitionResult, so the override for
         // this one picture does not persist.
-        String previousScenario = DocumentReader.getInstance().getProcessParams().getScenario();
-        DocumentReader.getInstance().getProcessParams().setScenario(scenario);
+        String previousScenario = DocumentReader.getInstance().getSessionParams().getScenario();
+        DocumentReader.getInstance().getSessionParams().setScenario(scenario);
 
         Logger2.log("Recognize bitmap");
 
-        DocumentReader.getInstance().recognizeImage(bitmap, param, (action, result, error) -> onRecognitionResult(
+        DocumentReader.getInstance().processBitmap(bitmap, param, (action, result, error) -> onRecognitionResult(
                 previousScenario, action, result, error));
     }
 
     private void applyCropRect(CameraParams param) {
         RegCameraFragment fragment = cameraFragment;
-        View previewView = fragment.L0();
+        View previewView = fragment.getView();
         RglFragmentUi ui = uiFragment;
 
         if (!overlayMode.equals("none") && previewView != null && ui != null) {
@@ -951,9 +949,9 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             // For orientations other than 0 the frame rect is transposed: top and left swap, and
             // bottom and right swap.
             if (orientation == 0) {
-                cropRect = new Rect(ui.getFrameRect());
+                cropRect = new Rect(ui.getCardRect());
             } else {
-                Rect frameRect = ui.getFrameRect();
+                Rect frameRect = ui.getCardRect();
                 if (frameRect != null) {
                     cropRect = new Rect(frameRect.top, frameRect.left, frameRect.bottom, frameRect.right);
                 } else {
@@ -966,7 +964,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                 return;
             }
 
-            int cameraRotation = fragment.getSensorOrientation();
+            int cameraRotation = fragment.getOrientation();
             CameraCropHelper.clampRectToFrame(param, ImageUtils.offsetRectBetweenViews(cropRect, topLayout, bottomLayout, cameraRotation == 270), fragment.getFrameWidth(), fragment.getFrameHeight(), previewView.getWidth(), previewView.getHeight());
         }
     }
@@ -976,14 +974,14 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             Logger2.log("Wait until recognition frame will finish");
         }
 
-        String scenario = DocumentReader.getInstance().getProcessParams().getScenario();
+        String scenario = DocumentReader.getInstance().getSessionParams().getScenario();
 
         Logger2.log("Picture taken, scenario: " + scenario);
 
         // When a capture scenario is set, it overrides the processing scenario for the taken
         // picture.
-        if (DocumentReader.getInstance().getProcessParams().captureScenario != null) {
-            scenario = DocumentReader.getInstance().getProcessParams().captureScenario;
+        if (DocumentReader.getInstance().getSessionParams().captureScenario != null) {
+            scenario = DocumentReader.getInstance().getSessionParams().captureScenario;
 
             Logger2.log("Updated capture scenario to:" + scenario);
         }
@@ -994,7 +992,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
 
     private void onPictureTaken(Bitmap bitmap) {
         if (bitmap == null) {
-            uiFragment.setCaptureEnabled(true);
+            uiFragment.setCaptureButtonEnabled(true);
             return;
         }
 
@@ -1004,12 +1002,12 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
     }
 
     private void showDefaultHint() {
-        showHint(true, DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.hintDefault));
+        showHint(true, DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.hintDefault));
     }
 
     private void onFrameDone() {
         if (morePagesPending) {
-            uiFragment.setProcessingVisible(false);
+            uiFragment.setProgressVisible(false);
             showResultAndFinish();
         } else {
             resetCaptureUi();
@@ -1031,10 +1029,10 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
     }
 
     private void resetCaptureUi() {
-        uiFragment.setCaptureEnabled(false);
+        uiFragment.setCaptureButtonEnabled(false);
         uiFragment.setControlsVisible(false);
-        uiFragment.setCompletedState(false);
-        uiFragment.setDocumentAnimationVisible(false);
+        uiFragment.setImagesVisible(false);
+        uiFragment.stopDocumentAnimation();
 
         disableSensors();
     }
@@ -1065,15 +1063,15 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             return null;
         }
 
-        if (fragment.L0() == null) {
+        if (fragment.getView() == null) {
             return null;
         }
 
         CameraParams start;
         // Bitmap frames are decoded only to get their size; the raw bytes are still what gets
         // stored.
-        if (fragment.isBitmapFrames()) {
-            Bitmap bitmap = FocusAreaCalculator.toBitmap(bytes, fragment.getPictureWidth(), fragment.getPictureHeight());
+        if (fragment.isTorchOn()) {
+            Bitmap bitmap = FocusAreaCalculator.toBitmap(bytes, fragment.getMaxZoomLevel(), fragment.getMinZoom());
             if (bitmap == null) {
                 return null;
             }
@@ -1082,7 +1080,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                     bitmap.getHeight(),
                     254);
         } else {
-            start = createImageInfo(fragment.getFrameWidth(), fragment.getFrameHeight(), fragment.getFrameFormat());
+            start = createImageInfo(fragment.getFrameWidth(), fragment.getFrameHeight(), fragment.getPreviewFormat());
         }
 
         // A light value of 0 keeps the light set by createImageInfo.
@@ -1090,16 +1088,16 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             start.light = light;
         }
 
-        start.frameType = fragment.isBitmapFrames() ? 1 : 0;
+        start.frameType = fragment.isTorchOn() ? 1 : 0;
         start.torchConnected = isBleReady();
-        start.format = fragment.getFrameFormat();
+        start.format = fragment.getPreviewFormat();
 
         applyCropRect(start);
         int portraitAngle = OrientationUtils.toDegrees(orientation);
         // Rotation between the display orientation and the sensor, counted in quarter turns. For
         // example, 0 - 90 = -90 gives -1, which becomes 1. A difference of -270 gives 3, and 360
         // gives 4, which wraps to 0.
-        int diff = portraitAngle - fragment.getSensorOrientation();
+        int diff = portraitAngle - fragment.getOrientation();
         int angle = diff / 90;
 
         if (angle < 0) {
@@ -1114,15 +1112,15 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         PageStatus page = new PageStatus();
         // The frame keeps its own copy of the bytes, so later writes into the array passed to
         // onFrame cannot change a stored page.
-        page.setBuffer(fragment.wrapFrame(Arrays.copyOf(bytes, bytes.length)));
-        page.setParams(start);
-        page.setSequence(sequence);
-        page.setPageIndex(pageNumber);
-        page.setAngle(angle);
+        page.setData(fragment.wrapBytes(Arrays.copyOf(bytes, bytes.length)));
+        page.setInfo(start);
+        page.setStatus(sequence);
+        page.setType(pageNumber);
+        page.setLength(angle);
         return page;
     }
 
-    private FrameRegion[] convertPreview(ByteBuffer buffer, int width, int height, int format, int rotation) {
+    private FaceMetadata[] convertPreview(ByteBuffer buffer, int width, int height, int format, int rotation) {
         if (!scenario.detectRegions) {
             return null;
         }
@@ -1131,7 +1129,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             imageConverter = new FaceDetectorWrapper(getApplicationContext());
         }
 
-        return imageConverter.detect(buffer, width, height, format, rotation, 0);
+        return imageConverter.detectFaces(buffer, width, height, format, rotation, 0);
     }
 
     private boolean isBleReady() {
@@ -1215,18 +1213,18 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         } else if (mode == 103 && result != null) {
             result.elapsedTime = (int) fullAuthTime;
         } else if (mode == 5 || mode == 1) {
-            Boolean useFlash = DocumentReader.getInstance().getProcessParams().glareCheck;
+            Boolean useFlash = DocumentReader.getInstance().getSessionParams().glareCheck;
 
-            if (useFlash != null && useFlash && cameraFragment.hasFlash()) {
+            if (useFlash != null && useFlash && cameraFragment.isFlashSupported()) {
                 // Glare handling: state 5 with the flash off turns the flash on and shows the
                 // flash hint, and then waits for the next result. State 1 with the flash still on
                 // turns it off and returns.
                 if (captureState != 1) {
                     if (captureState == 5) {
-                        uiFragment.setCaptureEnabled(false);
+                        uiFragment.setCaptureButtonEnabled(false);
 
-                        DocumentReader.getInstance().sendActionEvent(action, error);
-                        uiFragment.setDocumentAnimationVisible(false);
+                        DocumentReader.getInstance().reportError(action, error);
+                        uiFragment.stopDocumentAnimation();
                         frameState.checksEnabled = false;
                         focusPaused = true;
 
@@ -1240,12 +1238,12 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                             Objects.requireNonNull(result);
                             int lightCondition = result.flashHintType;
                             uiFragment.showFlashHint(lightCondition,
-                                    UiDefaults.getFlashHintImage(),
-                                    UiDefaults.getFlashHintScaleType(),
-                                    UiDefaults.getFlashHintMatrix(),
-                                    UiDefaults.getFlashHintBackground());
+                                    UiDefaults.getPrimaryDrawable(),
+                                    UiDefaults.getPrimaryScaleType(),
+                                    UiDefaults.getPrimaryMatrix(),
+                                    UiDefaults.getShadowColor());
 
-                            showHint(false, DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.hintFlashRequired));
+                            showHint(false, DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.hintFlashRequired));
                             return;
                         }
 
@@ -1272,7 +1270,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             if ((state == 1 || state == 102) && result != null) {
                 RegCameraFragment fragment = cameraFragment;
                 if (fragment != null) {
-                    fragment.setFocusLock(result.lockFocus);
+                    fragment.applyCameraOptions(result.lockFocus, result.lockFocus);
                 }
 
                 if (action == 102) {
@@ -1285,12 +1283,12 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                 boolean hintShown = false;
                 // Positions are indexed by page, so only the current page's position drives the
                 // hints.
-                if (result.positions.size() > pageIndex) {
-                    DocumentPosition position = result.positions.get(pageIndex);
+                if (result.documentPositions.size() > pageIndex) {
+                    DocumentPosition position = result.documentPositions.get(pageIndex);
 
-                    showHint(true, DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.hintDocumentFound));
+                    showHint(true, DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.hintDocumentFound));
 
-                    showDebugText(DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.labelAngle) + ": " + position.angle);
+                    showDebugText(DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.labelAngle) + ": " + position.angle);
 
                     Logger2.log("Document tilt angle:" + position.angle);
                     Logger2.log("Document occupied area:" + position.area);
@@ -1298,10 +1296,10 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                     // A tilt above 5 takes priority over an area below 50; only one of these
                     // bottom hints is shown per result.
                     if (position.angle > 5) {
-                        showHint(false, DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.hintTooTilted));
+                        showHint(false, DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.hintTooTilted));
                         hintShown = true;
                     } else if (position.area < 50) {
-                        showHint(false, DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.hintMoveCloser));
+                        showHint(false, DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.hintMoveCloser));
                         hintShown = true;
                     }
                     shouldUpdateOverlayHint = true;
@@ -1310,14 +1308,14 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                 // The no-result hint is skipped while a tilt warning from the flash flow is
                 // active.
                 if (!hintShown && result.countResults(0, -1, pageIndex) == 0 && !tiltWarningShown) {
-                    showHint(false, DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.hintNoResult));
+                    showHint(false, DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.hintNoResult));
                 }
             }
 
             // The detected-frame colour reverts to the normal colour after 1 s, and the timeout is
             // rescheduled because a document was seen.
             if (shouldUpdateOverlayHint) {
-                uiFragment.drawFrame(overlayMode, UiDefaults.getDetectedFrameColor());
+                uiFragment.showCardWithGuideline(overlayMode, UiDefaults.getHighlightColor());
 
                 handler.removeCallbacks(refreshOverlay);
                 handler.postDelayed(refreshOverlay, 1000L);
@@ -1329,10 +1327,10 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             // point.
             if (action == 1) {
                 if (result != null) {
-                    DocumentReader.getInstance().sendActionEvent(action, error);
+                    DocumentReader.getInstance().reportError(action, error);
                 }
             } else if (action != 5) {
-                DocumentReader.getInstance().sendActionEvent(action, error);
+                DocumentReader.getInstance().reportError(action, error);
             }
 
             synchronized (captureLock) {
@@ -1357,14 +1355,14 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         if (ReaderConfigHelper.isLocateMode()) {
             if (ReaderConfigHelper.isLocateMode()) {
                 if (initialScenario != null && !initialScenario.isEmpty()) {
-                    DocumentReader.getInstance().getProcessParams().scenario = initialScenario;
+                    DocumentReader.getInstance().getSessionParams().scenario = initialScenario;
                     captureState = 1;
                 }
 
                 resetCaptureUi();
                 frameState.manualCapture = true;
 
-                cameraFragment.takePicture(() -> showReadyState(),
+                cameraFragment.takePictureWithCallback(() -> showReadyState(),
                         bitmap -> recognizeLastPicture(bitmap));
             }
         } else {
@@ -1399,35 +1397,35 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         CoreImageData[] imageData = new CoreImageData[images.length];
         for (int index = 0; index < images.length; index++) {
             PageStatus currentImage = images[index];
-            final int width = currentImage.getParams().width;
-            final int height = currentImage.getParams().height;
+            final int width = currentImage.getInfo().width;
+            final int height = currentImage.getInfo().height;
 
             CoreImageData current = new CoreImageData();
-            byte[] imageBytes = currentImage.getBuffer().array();
+            byte[] imageBytes = currentImage.getData().array();
             // Light values 0x8 and 0x10 match the 8 and 16 set on the IR frames, so only IR frames
             // from a chameleon device get the colour conversion.
-            if (FocusAreaCalculator.isChameleon() && (currentImage.getParams().light == 0x8 || currentImage.getParams().light == 0x10)) {
+            if (FocusAreaCalculator.isChameleon() && (currentImage.getInfo().light == 0x8 || currentImage.getInfo().light == 0x10)) {
                 imageBytes = FocusAreaCalculator.convertColors(imageBytes, width, height);
             }
 
             current.imgBytes = imageBytes;
             current.height = height;
             current.width = width;
-            current.pageIndex = currentImage.getIndex();
-            current.light = currentImage.getParams().light;
-            current.exposure = currentImage.getExposure();
-            current.type = currentImage.getParams().type;
-            current.iso = currentImage.getParams().iso;
-            current.exposureTime = currentImage.getParams().exposureTime;
+            current.pageIndex = currentImage.getType();
+            current.light = currentImage.getInfo().light;
+            current.exposure = currentImage.getStatus();
+            current.type = currentImage.getInfo().type;
+            current.iso = currentImage.getInfo().sensorSensitivity;
+            current.exposureTime = currentImage.getInfo().exposureTime;
 
             imageData[index] = current;
-            CameraParams param = currentImage.getParams();
-            DocumentReader.getInstance().getProcessParams().frameRegions = convertPreview(cameraFragment.wrapFrame(imageBytes), width, height, param.format, currentImage.getOrientation());
+            CameraParams param = currentImage.getInfo();
+            DocumentReader.getInstance().getSessionParams().docFields = convertPreview(cameraFragment.wrapBytes(imageBytes), width, height, param.format, currentImage.getLength());
         }
 
-        CameraParams param = images[0].getParams();
-        if (DocumentReader.getInstance().lastResult != null) {
-            param.previousData = DocumentReader.getInstance().lastResult.previousData;
+        CameraParams param = images[0].getInfo();
+        if (DocumentReader.getInstance().lastResults != null) {
+            param.previousData = DocumentReader.getInstance().lastResults.previousData;
         }
 
         param.torchConnected = isBleReady();
@@ -1441,9 +1439,9 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         // Torch frames go to the torch recognizer only in capture mode 2 with a ready torch;
         // otherwise the plain frame recognizer is used.
         if (canFlashNow()) {
-            DocumentReader.getInstance().recognizeTorchFrames(imageData, param, this);
+            DocumentReader.getInstance().processImageDatas(imageData, param, this);
         } else {
-            DocumentReader.getInstance().recognizeFrames(imageData, param, this);
+            DocumentReader.getInstance().processImageDatasAlt(imageData, param, this);
         }
     }
 
@@ -1460,7 +1458,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
 
                 Logger2.log("Unlock camera settings");
 
-                cameraFragment.lockCameraSettings(false, false);
+                cameraFragment.applyCameraOptions(false, false);
                 cameraLocked = false;
             } else if (frameState.secondUvReady && frameState.secondUvFrame == null) {
                 Logger2.log("processFindingCoupleImages: Stored UV Image with pageIndex: 1");
@@ -1485,7 +1483,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         // d and h are the new and old bottom edges; the frame is redrawn only when the bottom
         // moves.
         if (uiFragment != null && d != h) {
-            uiFragment.drawFrame(overlayMode, UiDefaults.getFrameColor());
+            uiFragment.showCardWithGuideline(overlayMode, UiDefaults.getFrameColor());
         }
     }
 
@@ -1500,35 +1498,35 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
     private void setCameraIndex(int id) {
         startTime = System.currentTimeMillis();
         applyCameraSettings();
-        cameraFragment.openCamera(id);
+        cameraFragment.setCameraId(id);
     }
 
     private void setFrameColor(boolean active) {
         if (active) {
-            uiFragment.drawFocus(getResources().getColor(ColorIds.focusSuccess), (int) getResources().getDimension(DimenIds.focusFrameWidth), true);
+            uiFragment.drawRectangle(getResources().getColor(com.ralnevio.common.ColorIds.focusSuccess), (int) getResources().getDimension(DimenIds.focusFrameWidth), true);
         } else {
-            uiFragment.drawFocus(getResources().getColor(ColorIds.focusFailure), (int) getResources().getDimension(DimenIds.focusFrameWidth), true);
+            uiFragment.drawRectangle(getResources().getColor(com.ralnevio.common.ColorIds.focusFailure), (int) getResources().getDimension(DimenIds.focusFrameWidth), true);
         }
     }
 
     private void processFlashFrame() {
-        CameraParams param = frameState.processingFrame.getParams();
+        CameraParams param = frameState.processingFrame.getInfo();
         param.torchConnected = isBleReady();
-        DocumentReader.getInstance().getProcessParams().frameRegions = convertPreview(frameState.processingFrame.getBuffer(), param.width,
-                param.height, param.format, frameState.processingFrame.getOrientation());
+        DocumentReader.getInstance().getSessionParams().docFields = convertPreview(frameState.processingFrame.getData(), param.width,
+                param.height, param.format, frameState.processingFrame.getLength());
         if (param.frameType == 1) {
-            Bitmap bitmap = FocusAreaCalculator.toBitmap(frameState.processingFrame.getBuffer().array(), cameraFragment.getPictureWidth(), cameraFragment.getPictureHeight());
+            Bitmap bitmap = FocusAreaCalculator.toBitmap(frameState.processingFrame.getData().array(), cameraFragment.getMaxZoomLevel(), cameraFragment.getMinZoom());
             if (bitmap == null) {
                 return;
             }
 
-            if (DocumentReader.getInstance().recognizeBitmapFrame(bitmap, param, CaptureActivity3.this)) {
+            if (DocumentReader.getInstance().processBitmapSingle(bitmap, param, CaptureActivity3.this)) {
                 if (captureState == 1) {
-                    cameraFragment.setFocusLock(false);
+                    cameraFragment.applyCameraOptions(false, false);
                 }
             }
         } else {
-            DocumentReader.getInstance().recognizeFrame(frameState.processingFrame.getBuffer().array(), param, CaptureActivity3.this);
+            DocumentReader.getInstance().processBytes(frameState.processingFrame.getData().array(), param, CaptureActivity3.this);
         }
     }
 
@@ -1537,7 +1535,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
 
         // An empty or zero-sized frame still marks the frame as finished, so the next frame can be
         // tried.
-        if (frame == null || (frame.getBuffer() == null) || frame.getParams().width == 0 || frame.getParams().height == 0) {
+        if (frame == null || (frame.getData() == null) || frame.getInfo().width == 0 || frame.getInfo().height == 0) {
             frameState.frameFinished = true;
 
             return;
@@ -1590,7 +1588,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         RegCameraFragment fragment = cameraFragment;
         if (fragment != null) {
             // Camera settings stay locked during flashing; later steps unlock them.
-            fragment.lockCameraSettings(true, true);
+            fragment.applyCameraOptions(true, true);
             cameraLocked = true;
         }
 
@@ -1617,15 +1615,15 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         cameraFragment = createCameraFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("cameraID", cameraId);
-        cameraFragment.m2(arguments);
-        n0()
-                .l()
-                .q(ViewIds.cameraContainer, cameraFragment, "cameraFragmentTag")
-                .i();
+        cameraFragment.setArguments(arguments);
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(ViewIds.cameraContainer, cameraFragment, "cameraFragmentTag")
+                .commit();
 
         applyCameraSettings();
-        cameraFragment.setResolution(ReaderConfigHelper.getCameraWidth(), ReaderConfigHelper.getCameraHeight());
-        cameraFragment.setDefaultZoom(ReaderConfigHelper.getDefaultZoom());
+        cameraFragment.setRequestedSize(ReaderConfigHelper.getCameraWidth(), ReaderConfigHelper.getCameraHeight());
+        cameraFragment.setZoom(ReaderConfigHelper.getDefaultZoom());
     }
 
     private void finishWithPages(List<String> pages) {
@@ -1637,7 +1635,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
     }
 
     @Override
-    public void onFrame(byte[] bytes) {
+    public void onPreviewFrame(byte[] bytes) {
         if (recordOrientation != -1) {
             recordFrame(bytes);
         }
@@ -1660,7 +1658,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         }
 
         if (!frameState.capturePaused && isScanning) {
-            if (cameraFragment.isExposureStable()) {
+            if (cameraFragment.isReady()) {
                 Logger2.log("exposure stable");
             }
 
@@ -1727,7 +1725,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                 }
             }
 
-            if (cameraFragment.isCameraOpened() && cameraFragment.isPreviewStarted()) {
+            if (cameraOpened && cameraFragment.isPreviewStarted()) {
                 int state = captureState;
                 if (state == 102) {
                     // A torch set is sent only when it is complete and no recognition is running.
@@ -1736,11 +1734,11 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                     // frames together.
                     if (checkCouplePair(bytes) && frameState.frameFinished) {
                         frameState.authFrame = frameState.processingFrame;
-                        if (FocusAreaCalculator.isFullAuthDevice() || FocusAreaCalculator.isChameleon()) {
+                        if (FocusAreaCalculator.isManualExposureDevice() || FocusAreaCalculator.isChameleon()) {
                             captureState = 103;
                             // Scenario "Test3" uses the latest preview frame as the auth frame and
                             // requests the full IR flash instead of the left IR flash.
-                            if (DocumentReader.getInstance().getProcessParams().scenario.equals("Test3")) {
+                            if (DocumentReader.getInstance().getSessionParams().scenario.equals("Test3")) {
                                 frameState.authFrame = frameState.lastFrame;
                                 if (!FocusAreaCalculator.isChameleon()) {
                                     bleWrapper.requestFlashingFullIR();
@@ -1751,7 +1749,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
 
                             replaceCameraFragment();
                         } else {
-                            uiFragment.setProcessingVisible(true);
+                            uiFragment.setProgressVisible(true);
                             PageStatus[] pages = new PageStatus[4];
                             pages[0] = frameState.processingFrame;
                             pages[1] = frameState.firstUvFrame;
@@ -1766,13 +1764,13 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                     // On the torch camera, scenarios "Test" and "Test2" skip recognition. They
                     // record the time since flashStartTime as a process-info entry of type 25 and
                     // finish at once.
-                    if (ReaderConfigHelper.isTorchCamera(cameraFragment.getCameraId(), cameraId) && (DocumentReader.getInstance().getProcessParams().scenario.equals("Test") || DocumentReader.getInstance().getProcessParams().scenario.equals("Test2"))) {
+                    if (ReaderConfigHelper.isTorchCamera(cameraFragment.getCameraId(), cameraId) && (DocumentReader.getInstance().getSessionParams().scenario.equals("Test") || DocumentReader.getInstance().getSessionParams().scenario.equals("Test2"))) {
                         captureState = 0;
-                        if (DocumentReader.getInstance().lastResult == null) {
-                            DocumentReader.getInstance().lastResult = new DocumentResult();
+                        if (DocumentReader.getInstance().lastResults == null) {
+                            DocumentReader.getInstance().lastResults = new DocumentResult();
                         }
                         long stepCompletionTime = System.currentTimeMillis();
-                        DocumentReader.getInstance().lastResult.processInfo = new ProcessInfoList();
+                        DocumentReader.getInstance().lastResults.processInfo = new ProcessInfoList();
                         ProcessInfo frProcessInfo = new ProcessInfo();
                         frProcessInfo.type = 25;
                         ProcessValue elapsed = new ProcessValue();
@@ -1780,10 +1778,10 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                         elapsed.text = "Time: " + (stepCompletionTime - flashStartTime) + " ms";
                         frProcessInfo.values.add(elapsed);
 
-                        if (DocumentReader.getInstance().lastResult.processInfo == null) {
-                            DocumentReader.getInstance().lastResult.processInfo = new ProcessInfoList();
+                        if (DocumentReader.getInstance().lastResults.processInfo == null) {
+                            DocumentReader.getInstance().lastResults.processInfo = new ProcessInfoList();
                         }
-                        DocumentReader.getInstance().lastResult.processInfo.items.add(frProcessInfo);
+                        DocumentReader.getInstance().lastResults.processInfo.items.add(frProcessInfo);
 
                         finishWithResult(0, null);
                         return;
@@ -1795,10 +1793,10 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                         recognizeFrame(frameState.lastFrame);
                     }
                 } else if (ReaderConfigHelper.isTorchCamera(cameraFragment.getCameraId(), cameraId) && captureState == 103) {
-                    if (DocumentReader.getInstance().getProcessParams().scenario.equals("Test3")) {
+                    if (DocumentReader.getInstance().getSessionParams().scenario.equals("Test3")) {
                         captureState = 0;
                         long stepCompletionTime = System.currentTimeMillis();
-                        DocumentReader.getInstance().lastResult.processInfo = new ProcessInfoList();
+                        DocumentReader.getInstance().lastResults.processInfo = new ProcessInfoList();
                         ProcessInfo frProcessInfo = new ProcessInfo();
                         frProcessInfo.type = 25;
                         ProcessValue elapsed = new ProcessValue();
@@ -1806,10 +1804,10 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                         elapsed.text = "Time: " + (stepCompletionTime - flashStartTime) + " ms";
                         frProcessInfo.values.add(elapsed);
 
-                        DocumentReader.getInstance().lastResult.processInfo.items.add(frProcessInfo);
+                        DocumentReader.getInstance().lastResults.processInfo.items.add(frProcessInfo);
 
                         bleWrapper.requestTurnOffAll();
-                        cameraFragment.resetCameraSettings();
+                        cameraFragment.applyCameraOptions(false, false);
                         finishWithResult(0, null);
                         return;
                     }
@@ -1821,9 +1819,9 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                     if (frameState.leftIrFrame == null) {
                         Logger2.log("first IR frame, ms: " + (System.currentTimeMillis() - startTime));
 
-                        cameraFragment.lockCameraSettings(false, true);
+                        cameraFragment.applyCameraOptions(false, true);
                         frameState.leftIrFrame = frameState.lastFrame;
-                        frameState.leftIrFrame.getParams().light = 8;
+                        frameState.leftIrFrame.getInfo().light = 8;
                         if (!FocusAreaCalculator.isChameleon()) {
                             bleWrapper.requestFlashingRightIR();
                         }
@@ -1837,20 +1835,20 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                         Logger2.log("FullAuth time: " + title);
 
                         frameState.rightIrFrame = frameState.lastFrame;
-                        frameState.rightIrFrame.getParams().light = 16;
+                        frameState.rightIrFrame.getInfo().light = 16;
                         frameState.capturePaused = true;
-                        uiFragment.setProcessingVisible(true);
+                        uiFragment.setProgressVisible(true);
 
                         RegCameraFragment fragment = cameraFragment;
                         if (fragment != null) {
-                            fragment.lockCameraSettings(false, false);
+                            fragment.applyCameraOptions(false, false);
                             cameraLocked = false;
                             if (!FocusAreaCalculator.isChameleon()) {
                                 bleWrapper.requestTurnOffAll();
                             } else {
                                 ChameleonTorch.turnOffAll();
                             }
-                            cameraFragment.resetCameraSettings();
+                            cameraFragment.applyCameraOptions(false, false);
                         }
                         stopRecording();
 
@@ -1882,6 +1880,17 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         super.disconnectBleDevice();
     }
 
+    /** The legacy camera reports its start with the preview, and takes frames as pictures while its torch is on. */
+    @Override
+    public void onPreviewStarted(boolean zoomSupported) {
+        onCameraOpened(true);
+    }
+
+    @Override
+    public void onPictureTaken(byte[] data) {
+        onPreviewFrame(data);
+    }
+
     @Override
     public void onCameraOpened(boolean hasPermission) {
         Logger2.log("switch camera, ms: " + (System.currentTimeMillis() - startTime));
@@ -1891,7 +1900,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         if (hasPermission) {
             final int currentCameraId = cameraFragment.getCameraId();
             overlayMode = ReaderConfigHelper.getFrameMode(scenario,
-                    DocumentReader.getInstance().getProcessParams().isManualCrop(),
+                    DocumentReader.getInstance().getSessionParams().needsManualCrop(),
                     currentCameraId,
                     this.cameraId);
 
@@ -1921,14 +1930,14 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
 
             switchingCamera = false;
             if (isScanning) {
-                onUiCreated();
+                onViewReady();
             }
         } else {
             if (imageConverter != null) {
-                imageConverter.reset();
+                imageConverter.releaseDetector();
             }
             finishWithResult(4, new DocumentReaderException(1,
-                    DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.errorNoPermission)));
+                    DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.errorNoPermission)));
         }
     }
 
@@ -1948,7 +1957,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
 
             stopRecording();
 
-            DocumentReader.getInstance().lastResult = pendingResult;
+            DocumentReader.getInstance().lastResults = pendingResult;
             finishWithResult(3, null);
         } else if (buttonIndex == ViewIds.btnFlash) {
             toggleFlash();
@@ -1964,9 +1973,9 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             nextIndex = 0;
         }
         setCameraIndex(nextIndex);
-        uiFragment.setFlashIcon(UiDefaults.getFlashOffIcon(CaptureActivity3.this));
+        uiFragment.setLeftButtonImage(UiDefaults.getFlashOffIcon(CaptureActivity3.this));
         // Switching cameras resets the session and the recorder.
-        DocumentReader.getInstance().resetSession();
+        DocumentReader.getInstance().startNewSession();
         resetTracker();
     }
 
@@ -1978,7 +1987,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
 
             showHint(
                     true,
-                    DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.hintDefault)
+                    DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.hintDefault)
             );
         } else {
             if (!ReaderConfigHelper.isServerProcessing()) {
@@ -1992,8 +2001,8 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
                 captureState = 102;
                 frameState.processingFrame = frameState.lastFrame;
             } else {
-                uiFragment.setCaptureEnabled(false);
-                cameraFragment.takePicture(() -> showReadyState(),
+                uiFragment.setCaptureButtonEnabled(false);
+                cameraFragment.takePictureWithCallback(() -> showReadyState(),
                         bitmap -> onPictureTaken(bitmap));
             }
         }
@@ -2003,11 +2012,11 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         showHint(
                 true,
                 DocumentReader.getInstance().getLocalizedString(
-                        CaptureActivity3.this, localization, ResourceIds.hintProcessing
+                        CaptureActivity3.this, presenter, ResourceIds.hintProcessing
                 )
         );
-        uiFragment.setProcessingVisible(true);
-        uiFragment.playShutterAnimation();
+        uiFragment.setProgressVisible(true);
+        uiFragment.fadeOutLoading();
     }
 
     @Override
@@ -2017,7 +2026,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
 
     @Override
     public void onTouch(MotionEvent event) {
-        if (ReaderConfigHelper.isZoomEnabled(cameraFragment.getZoomSupport())) {
+        if (ReaderConfigHelper.isZoomEnabled(cameraFragment.isZoomSupported())) {
             if (scaleDetector != null) {
                 scaleDetector.onTouchEvent(event);
             }
@@ -2042,19 +2051,19 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (initFailed) {
+        if (finishedFlag) {
             return;
         }
 
         if (ReaderConfigHelper.isLocateMode()) {
-            initialScenario = DocumentReader.getInstance().getProcessParams().getScenario();
-            DocumentReader.getInstance().getProcessParams().setScenario("Locate");
+            initialScenario = DocumentReader.getInstance().getSessionParams().getScenario();
+            DocumentReader.getInstance().getSessionParams().setScenario("Locate");
         }
 
         long start = System.currentTimeMillis();
 
         ReaderConfigHelper.getUploadSettings();
-        scenario = ScenarioRegistry.find(null);
+        scenario = ScenarioRegistry.current();
 
         if (ReaderConfigHelper.isServerProcessing()) {
             ReaderConfigHelper.getUploadSettings();
@@ -2072,7 +2081,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         cameraId = ReaderConfigHelper.getTorchCameraId();
         overlayMode = ReaderConfigHelper.getFrameMode(
                 scenario,
-                DocumentReader.getInstance().getProcessParams().isManualCrop(),
+                DocumentReader.getInstance().getSessionParams().needsManualCrop(),
                 cameraIndex,
                 cameraId);
 
@@ -2094,25 +2103,25 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             }
         };
 
-        FragmentManager fragmentManager = n0();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // A camera fragment restored by tag is reused; only a new one gets arguments and settings.
-        cameraFragment = (RegCameraFragment) fragmentManager.f0("cameraFragmentTag");
+        cameraFragment = (RegCameraFragment) fragmentManager.findFragmentByTag("cameraFragmentTag");
 
         cameraCount = Camera.getNumberOfCameras();
         if (cameraFragment == null) {
             cameraFragment = createCameraFragment();
             Bundle fragArgs = new Bundle();
             fragArgs.putInt("cameraID", cameraIndex);
-            cameraFragment.m2(fragArgs);
+            cameraFragment.setArguments(fragArgs);
             fragmentManager
-                    .l()
-                    .c(ViewIds.cameraContainer, cameraFragment, "cameraFragmentTag")
-                    .i();
+                    .beginTransaction()
+                    .add(ViewIds.cameraContainer, cameraFragment, "cameraFragmentTag")
+                    .commit();
             applyCameraSettings();
         }
 
-        cameraFragment.setResolution(ReaderConfigHelper.getCameraWidth(), ReaderConfigHelper.getCameraHeight());
-        cameraFragment.setDefaultZoom(ReaderConfigHelper.getZoomForCamera(cameraIndex));
+        cameraFragment.setRequestedSize(ReaderConfigHelper.getCameraWidth(), ReaderConfigHelper.getCameraHeight());
+        cameraFragment.setZoom(ReaderConfigHelper.getZoomForCamera(cameraIndex));
 
         gestureDetector = new GestureDetector(this, tapListener);
         scaleDetector = new ScaleGestureDetector(this, scaleListener);
@@ -2121,13 +2130,13 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
     }
 
     @Override
-    public void applyCustomization() {
+    public void onProcessRequested() {
         RglFragmentUi fragment = uiFragment;
         if (fragment == null) {
             return;
         }
 
-        String topHint = UiDefaults.getTopHintText();
+        String topHint = UiDefaults.getTitleText();
         if (topHint != null) {
             // The pending timer is cancelled only when no custom hint was already locked.
             if (!topHintActive) {
@@ -2140,7 +2149,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             topHintActive = false;
         }
 
-        String bottomHint = UiDefaults.getBottomHintText();
+        String bottomHint = UiDefaults.getFooterText();
         if (bottomHint != null) {
             if (!bottomHintActive) {
                 handler.removeCallbacks(hideBottomHint);
@@ -2157,7 +2166,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         } else {
             topVisibility = View.INVISIBLE;
         }
-        fragment.setHintVisibility(true, topVisibility);
+        fragment.setTextVisibility(true, topVisibility);
 
         if (!UiDefaults.isBottomHintVisible()) {
             handler.removeCallbacks(hideBottomHint);
@@ -2166,46 +2175,46 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             bottomVisibility = View.VISIBLE;
         }
 
-        fragment.setHintAlignment(UiDefaults.getHintAlignment());
-        fragment.setHintVisibility(false, bottomVisibility);
-        fragment.setHintTextColor(true, UiDefaults.getTopHintTextColor());
-        fragment.setHintTextSize(true, UiDefaults.getTopHintTextSize());
-        fragment.setHintFont(true, UiDefaults.getTopHintFont());
-        fragment.setHintBackground(true, UiDefaults.getTopHintBackground(this));
-        fragment.setHintTextColor(false, UiDefaults.getBottomHintTextColor());
-        fragment.setHintTextSize(false, UiDefaults.getBottomHintTextSize());
-        fragment.setHintFont(false, UiDefaults.getBottomHintFont());
-        fragment.setHintBackground(false, UiDefaults.getBottomHintBackground(this));
-        fragment.setCloseButtonIcon(UiDefaults.getCloseButtonIcon(this));
-        fragment.setCaptureButtonIcon(UiDefaults.getCaptureButtonIcon(this));
-        fragment.setSwitchCameraIcon(UiDefaults.getSwitchCameraIcon(this));
-        fragment.setTopHintOffset(UiDefaults.getTopHintOffset());
-        fragment.setBottomHintOffset(UiDefaults.getBottomHintOffset());
+        fragment.setHasGuideline(UiDefaults.getHintAlignment());
+        fragment.setTextVisibility(false, bottomVisibility);
+        fragment.setTextColor(true, UiDefaults.getSubtitleTextColor());
+        fragment.setTextSize(true, UiDefaults.getTitleTextSize());
+        fragment.setTypeface(true, UiDefaults.getTitleTypeface());
+        fragment.setTextBackgroundColor(true, UiDefaults.getTitleColor(this));
+        fragment.setTextColor(false, UiDefaults.getFooterTextColor());
+        fragment.setTextSize(false, UiDefaults.getFooterTextSize());
+        fragment.setTypeface(false, UiDefaults.getFooterTypeface());
+        fragment.setTextBackgroundColor(false, UiDefaults.getFooterColor(this));
+        fragment.setCloseButtonIcon(UiDefaults.getCloseIcon(this));
+        fragment.setCaptureButtonImage(UiDefaults.getSecondaryDrawable(this));
+        fragment.setRightButtonImage(UiDefaults.getRightIcon(this));
+        fragment.setTitleRatio(UiDefaults.getSubtitleScale());
+        fragment.setSubtitleRatio(UiDefaults.getFooterScale());
         fragment.setTorchIcon(UiDefaults.getTorchIcon(this));
-        fragment.setFrameLineLength(UiDefaults.getFrameLineLength());
-        fragment.setFrameLineWidth(UiDefaults.getFrameLineWidth());
-        fragment.setFrameOffset(UiDefaults.isFrameOffsetEnabled(scenario, cameraFragment.getCameraId(), cameraId) ? UiDefaults.getFrameOffset() : 0.0F);
+        fragment.setShapeMode(UiDefaults.getCornerSize(this));
+        fragment.setStrokeColor(UiDefaults.getStrokeWidth(this));
+        fragment.setButtonRatio(UiDefaults.isFrameOffsetEnabled(scenario, cameraFragment.getCameraId(), cameraId) ? (float) UiDefaults.getScaleFactor() : 0.0F);
         fragment.setFrameBorderWidth(UiDefaults.getFrameBorderWidth());
-        fragment.setFrameCornerLength(UiDefaults.getFrameCornerLength());
+        fragment.setCornerRadius(UiDefaults.getCornerRadius());
         fragment.setFrameOffsetWidth(UiDefaults.getFrameOffsetWidth());
-        fragment.setFrameAspectRatio(UiDefaults.getFrameAspectRatio());
-        fragment.setFrameDrawable(UiDefaults.getFrameDrawable(this));
-        fragment.setFrameLineCap(UiDefaults.getFrameLineCap());
-        fragment.setFrameShape(UiDefaults.getFrameShape(this));
-        fragment.setCaptureButtonBackground(UiDefaults.getCaptureButtonBackground(this));
-        fragment.setStatusBackground(UiDefaults.getStatusBackground(this));
+        fragment.setFrameAspectRatio(UiDefaults.getDocumentAspectRatio(overlayMode, true, scenario));
+        fragment.setPhotoDrawable(UiDefaults.getPrimaryDrawable());
+        fragment.setStrokeCap(UiDefaults.getStrokeCap());
+        fragment.setShapeType(UiDefaults.getFrameShape(this));
+        fragment.setCaptureButtonBackground(UiDefaults.getTransparentDrawable(this));
+        fragment.setStatusBackground(UiDefaults.getTransparentDrawable(this));
         if (cameraFragment.isFlashOn()) {
-            fragment.setFlashIcon(UiDefaults.getFlashOnIcon(this));
+            fragment.setLeftButtonImage(UiDefaults.getFlashOnIcon(this));
         } else {
-            fragment.setFlashIcon(UiDefaults.getFlashOffIcon(this));
+            fragment.setLeftButtonImage(UiDefaults.getFlashOffIcon(this));
         }
-        fragment.setFrameModeIcon(getScenarioDrawable(overlayMode));
-        fragment.setFrameModeButtonBackground(UiDefaults.getFrameModeButtonBackground(this));
-        fragment.setToolbarSize((int) UiDefaults.getToolbarSize(this));
+        fragment.setHelpButtonImage(getScenarioDrawable(overlayMode));
+        fragment.setFrameModeButtonBackground(UiDefaults.getTransparentDrawable(this));
+        fragment.setPadding((int) UiDefaults.getMarginDimension(this));
     }
 
     @Override
-    public void onUiCreated() {
+    public void onViewReady() {
         if (scenario == null) {
             return;
         }
@@ -2218,34 +2227,34 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         RglFragmentUi fragment = uiFragment;
         isScanning = true;
         animationPaused = false;
-        applyCustomization();
+        onProcessRequested();
 
         if (ReaderConfigHelper.isManualMode(captureMode)) {
             showHint(
                     true,
-                    DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.hintManualCapture)
+                    DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.hintManualCapture)
             );
         } else if (isTorchAvailable()) {
             if (bleWrapper != null && bleWrapper.isConnected()) {
                 showHint(
                         true,
-                        DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.hintDefault)
+                        DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.hintDefault)
                 );
             }
         } else {
-            showHint(true, DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.hintDefault));
+            showHint(true, DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.hintDefault));
         }
 
-        fragment.setScenario(scenario);
-        fragment.setUiCustomization(DocumentReader.getInstance().getProcessParams().uiCustomization);
+        fragment.setImageSizer(scenario);
+        fragment.setCustomization(DocumentReader.getInstance().getSessionParams().uiCustomization);
 
         if (cameraOpened) {
-            fragment.setPreviewGeometry(cameraFragment.getSensorOrientation(), cameraFragment.getViewHeight(), cameraFragment.getViewWidth());
-            fragment.setTorchSupported(cameraFragment.hasTorch());
-            fragment.drawFrame(overlayMode, UiDefaults.getFrameColor());
+            fragment.setCardOffsets(cameraFragment.getOrientation(), cameraFragment.getViewHeight(), cameraFragment.getViewWidth());
+            fragment.setTorchSupported(cameraFragment.isFlashSupported());
+            fragment.showCardWithGuideline(overlayMode, UiDefaults.getFrameColor());
 
             if (UiDefaults.isHelpAnimationEnabled() && !helpShown) {
-                helpShown = fragment.showHelpAnimation(UiDefaults.getHelpAnimationImage(this, scenario), UiDefaults.getHelpAnimationScaleType(), UiDefaults.getHelpAnimationMatrix());
+                helpShown = fragment.animateOverlayImage(UiDefaults.getCardIcon(this, scenario), UiDefaults.getHintScaleType(), UiDefaults.getHintMatrix());
             }
         }
 
@@ -2254,28 +2263,28 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         }
 
         scheduleTimeout(ReaderConfigHelper.getTimeout(scenario.timeout));
-        fragment.setSwitchCameraVisible(ReaderConfigHelper.isCameraSwitchEnabled() && cameraCount > 1);
-        fragment.setFlashButtonVisible(cameraFragment.hasFlash() && ReaderConfigHelper.isFlashButtonEnabled());
+        fragment.setRightButtonVisible(ReaderConfigHelper.isCameraSwitchEnabled() && cameraCount > 1);
+        fragment.setLeftButtonVisible(cameraFragment.isFlashSupported() && ReaderConfigHelper.isFlashButtonEnabled());
         fragment.setCaptureButtonVisible(ReaderConfigHelper.isCaptureButtonEnabled());
-        fragment.setFrameModeButtonVisible(ReaderConfigHelper.isFrameModeButtonEnabled() && !overlayMode.equals("none"));
-        fragment.setTimeoutButtonVisible(timeoutReached);
+        fragment.setHelpButtonVisible(ReaderConfigHelper.isFrameModeButtonEnabled() && !overlayMode.equals("none"));
+        fragment.setCloseButtonVisible(timeoutReached);
 
         if (isTorchAvailable()) {
             // The torch icon stays hidden for chameleon devices.
             if (!FocusAreaCalculator.isChameleon()) {  //chameleon icon must be always disabled
-                fragment.setTorchIconVisible(true);
+                fragment.setIconVisible(true);
             }
             if (bleWrapper != null && bleWrapper.isConnected()) {
-                uiFragment.setTorchIconColor(Color.GREEN);
-                if (!FocusAreaCalculator.isFullAuthDevice()) {
-                    uiFragment.setBatteryVisible(true);
-                    uiFragment.setBatteryLevel(bleWrapper.getBatteryValue());
+                uiFragment.setIconTint(Color.GREEN);
+                if (!FocusAreaCalculator.isManualExposureDevice()) {
+                    uiFragment.setIndicatorVisible(true);
+                    uiFragment.setIndicatorLevel(bleWrapper.getBatteryValue());
                 }
             } else {
-                uiFragment.setTorchIconColor(Color.WHITE);
+                uiFragment.setIconTint(Color.WHITE);
             }
         } else {
-            fragment.setTorchIconVisible(false);
+            fragment.setIconVisible(false);
         }
 
         // Finishes a pending next page after the UI is recreated.
@@ -2287,7 +2296,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         super.onDestroy();
 
         if (isScanning && uiFragment != null) {
-            uiFragment.k1();
+            uiFragment.onDestroy();
         }
 
         isScanning = false;
@@ -2296,7 +2305,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         disconnectBleDevice();
 
         if (imageConverter != null) {
-            imageConverter.release();
+            imageConverter.close();
             imageConverter = null;
         }
 
@@ -2316,22 +2325,22 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         setFrameFinished(false);
 
         if (uiFragment != null) {
-            uiFragment.setProcessingVisible(false);
+            uiFragment.setProgressVisible(false);
         }
 
         if (cameraFragment != null) {
-            cameraFragment.setFlash(false);
+            cameraFragment.setAutoFocus(false);
         }
 
         if (imageConverter != null) {
-            imageConverter.reset();
+            imageConverter.releaseDetector();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        backgroundView.setBackgroundColor(UiDefaults.getBackgroundColor());
+        backgroundView.setBackgroundColor(UiDefaults.getBackgroundColor(this));
 
         boolean canRotate = false;
         // Orientation modes 1, 4 and 3 fix the orientation; other modes use the sensors.
@@ -2369,7 +2378,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         }
 
         // Frames resume only when no help screen is visible.
-        if (helpFragment == null || !helpFragment.X0()) {
+        if (helpFragment == null || !helpFragment.isVisible()) {
             setFrameFinished(true);
         }
     }
@@ -2421,7 +2430,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
 
                     showHintDelayed(
                             false,
-                            DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, localization, ResourceIds.hintHoldSteady),
+                            DocumentReader.getInstance().getLocalizedString(CaptureActivity3.this, presenter, ResourceIds.hintHoldSteady),
                             1000
                     );
                 } else {
@@ -2446,7 +2455,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
     }
 
     @Override
-    public void onRequestResponse(RequestResponseData response, boolean success, String message) {
+    public void onTransceiverRequest(RequestResponseData response, boolean success, String message) {
 
     }
 }

@@ -13,7 +13,9 @@ import android.widget.ImageView;
 
 import org.json.JSONObject;
 
-import sizing.ImageSizer;
+import scenario.ImageSizer;
+
+import mx.com.rallaren.selsator.jal.R;
 import logging.FocusAreaCalculator;
 import logging.Logger2;
 
@@ -24,60 +26,60 @@ import logging.Logger2;
 class UiDefaults {
 
     static Matrix getPrimaryMatrix() {
-        return DocumentReader.getInstance().getReaderStatus().getPrimaryMatrix();
+        return DocumentReader.getInstance().getReaderStatus().getImageMatrix();
     }
 
     static ImageView.ScaleType getPrimaryScaleType() {
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
-        if (DocumentReader.getInstance().getReaderStatus().getPrimaryScaleType() != null) {
-            scaleType = DocumentReader.getInstance().getReaderStatus().getPrimaryScaleType();
+        if (DocumentReader.getInstance().getReaderStatus().getImageScaleType() != null) {
+            scaleType = DocumentReader.getInstance().getReaderStatus().getImageScaleType();
         }
         return scaleType;
     }
 
     static double getPrimaryScale() {
         // Negative or missing scale falls back to 1, so zero is accepted as a custom value.
-        return DocumentReader.getInstance().getReaderStatus().getPrimaryScale() != null && DocumentReader.getInstance().getReaderStatus().getPrimaryScale() >= 0 ? DocumentReader.getInstance().getReaderStatus().getPrimaryScale() : 1;
+        return DocumentReader.getInstance().getReaderStatus().getStrokeScale() != null && DocumentReader.getInstance().getReaderStatus().getStrokeScale() >= 0 ? DocumentReader.getInstance().getReaderStatus().getStrokeScale() : 1;
     }
 
     static Drawable getPrimaryDrawable() {
-        return DocumentReader.getInstance().getReaderStatus().getPrimaryDrawable();
+        return DocumentReader.getInstance().getReaderStatus().getFrameDrawable();
     }
 
     static Drawable getSecondaryDrawable(Context context) {
         // The default drawable is loaded even when a custom one is set, so the resource must
         // always exist.
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.v7_ic_start_crop);
-        Drawable drawable = DocumentReader.getInstance().getReaderStatus().getSecondaryDrawable();
+        Drawable drawable = DocumentReader.getInstance().getReaderStatus().getButtonDrawable();
         return drawable != null ? drawable : defaultDrawable;
     }
 
     static Matrix getSecondaryMatrix() {
-        return DocumentReader.getInstance().getReaderStatus().getSecondaryMatrix();
+        return DocumentReader.getInstance().getReaderStatus().getTitleMatrix();
     }
 
     static ImageView.ScaleType getSecondaryScaleType() {
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
-        if (DocumentReader.getInstance().getReaderStatus().getSecondaryScaleType() != null) {
-            scaleType = DocumentReader.getInstance().getReaderStatus().getSecondaryScaleType();
+        if (DocumentReader.getInstance().getReaderStatus().getTitleScaleType() != null) {
+            scaleType = DocumentReader.getInstance().getReaderStatus().getTitleScaleType();
         }
         return scaleType;
     }
 
     static Drawable getTertiaryDrawable(Context context) {
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.v7_ic_default_scene);
-        Drawable drawable = DocumentReader.getInstance().getReaderStatus().getTertiaryDrawable();
+        Drawable drawable = DocumentReader.getInstance().getReaderStatus().getHintDrawable();
         return drawable != null ? drawable : defaultDrawable;
     }
 
     static Matrix getTertiaryMatrix() {
-        return DocumentReader.getInstance().getReaderStatus().getTertiaryMatrix();
+        return DocumentReader.getInstance().getReaderStatus().getSubtitleMatrix();
     }
 
     static ImageView.ScaleType getTertiaryScaleType() {
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
-        if (DocumentReader.getInstance().getReaderStatus().getTertiaryScaleType() != null) {
-            scaleType = DocumentReader.getInstance().getReaderStatus().getTertiaryScaleType();
+        if (DocumentReader.getInstance().getReaderStatus().getSubtitleScaleType() != null) {
+            scaleType = DocumentReader.getInstance().getReaderStatus().getSubtitleScaleType();
         }
         return scaleType;
     }
@@ -87,15 +89,9 @@ class UiDefaults {
         // Falls back to the default color, which itself may be customized, before any
         // title-specific override.
         int titleTextColor = getDefaultColor(context);
-        String customTextColor = DocumentReader.getInstance().getReaderStatus().getTitleColor();
-        if (customTextColor != null && !customTextColor.isEmpty()) {
-            try {
-                // An unparseable color string is logged and the default kept, never thrown to the
-                // caller.
-                titleTextColor = Color.parseColor(customTextColor);
-            } catch (Exception e) {
-                Logger2.logException(e);
-            }
+        Integer customTextColor = DocumentReader.getInstance().getReaderStatus().getTitleColor();
+        if (customTextColor != null) {
+            titleTextColor = customTextColor;
         }
         return titleTextColor;
     }
@@ -106,13 +102,9 @@ class UiDefaults {
 
     static int getSubtitleColor(Context context) {
         int subtitleColor = getDefaultColor(context);
-        String customSubtitleColor = DocumentReader.getInstance().getReaderStatus().getSubtitleColor();
-        if (customSubtitleColor != null && !customSubtitleColor.isEmpty()) {
-            try {
-                subtitleColor = Color.parseColor(customSubtitleColor);
-            } catch (Exception e) {
-                Logger2.logException(e);
-            }
+        Integer customSubtitleColor = DocumentReader.getInstance().getReaderStatus().getSubtitleColor();
+        if (customSubtitleColor != null) {
+            subtitleColor = customSubtitleColor;
         }
         return subtitleColor;
     }
@@ -156,14 +148,9 @@ class UiDefaults {
         // The computed default is discarded; unset or invalid footer colors return 0, which is
         // fully transparent.
         getDefaultColor(context);
-        String customFooterColor = DocumentReader.getInstance().getReaderStatus().getFooterColor();
-        if (customFooterColor != null && !customFooterColor.isEmpty()) {
-            try {
-                return Color.parseColor(customFooterColor);
-            } catch (Exception e) {
-                Logger2.logException(e);
-                return 0;
-            }
+        Integer customFooterColor = DocumentReader.getInstance().getReaderStatus().getFooterColor();
+        if (customFooterColor != null) {
+            return customFooterColor;
         }
         return 0;
     }
@@ -221,7 +208,7 @@ class UiDefaults {
 
     static Drawable getCloseIcon(Context context) {
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.v7_ic_close_camera);
-        return DocumentReader.getInstance().getReaderStatus().getCloseIcon() != null ? DocumentReader.getInstance().getReaderStatus().getCloseIcon() : defaultDrawable;
+        return DocumentReader.getInstance().getReaderStatus().getCloseDrawable() != null ? DocumentReader.getInstance().getReaderStatus().getCloseDrawable() : defaultDrawable;
     }
 
     static int getBackgroundColor(Context context) {
@@ -239,7 +226,7 @@ class UiDefaults {
 
     static Drawable getBackIcon(Context context) {
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.result_back_icon);
-        return DocumentReader.getInstance().getReaderStatus().getBackIcon() != null ? DocumentReader.getInstance().getReaderStatus().getBackIcon() : defaultDrawable;
+        return DocumentReader.getInstance().getReaderStatus().getBackDrawable() != null ? DocumentReader.getInstance().getReaderStatus().getBackDrawable() : defaultDrawable;
     }
 
     static int getStrokeWidth(Context context) {
@@ -255,12 +242,12 @@ class UiDefaults {
     }
 
     static JSONObject getProcessParamsJson() {
-        return DocumentReader.getInstance().getReaderStatus().getProcessParamsJson();
+        return DocumentReader.getInstance().getReaderStatus().getCustomParams();
     }
 
     static float getOverlayAlpha() {
         // Alpha outside 0 to 1 inclusive falls back to 0.3.
-        return DocumentReader.getInstance().getReaderStatus().getOverlayAlpha() != null && DocumentReader.getInstance().getReaderStatus().getOverlayAlpha() >= 0 && DocumentReader.getInstance().getReaderStatus().getOverlayAlpha() <= 1 ? DocumentReader.getInstance().getReaderStatus().getOverlayAlpha() : 0.3f;
+        return DocumentReader.getInstance().getReaderStatus().getAlpha() != null && DocumentReader.getInstance().getReaderStatus().getAlpha() >= 0 && DocumentReader.getInstance().getReaderStatus().getAlpha() <= 1 ? DocumentReader.getInstance().getReaderStatus().getAlpha() : 0.3f;
     }
 
     /**
@@ -269,7 +256,7 @@ class UiDefaults {
      */
     static boolean isManualCropHidden(ImageSizer sizer, int w, int h) {
         // Capture and FullAuth with a valid size and focus support never hide it
-        if ((!sizer.scenario.equals("Capture") && !sizer.scenario.equals("FullAuth"))
+        if ((!sizer.name.equals("Capture") && !sizer.name.equals("FullAuth"))
                 || !ReaderConfigHelper.isValidSize(w, h)
                 || (!FocusAreaCalculator.isAutoFocusSupported() && !FocusAreaCalculator.isFocusSupported())) {
             return DocumentReader.getInstance().getReaderStatus().isManualCropHidden();
@@ -459,11 +446,12 @@ class UiDefaults {
 
     static Drawable getHelpIcon(Context context) {
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.v7_ic_info);
-        return DocumentReader.getInstance().getReaderStatus().getHelpIcon() != null ? DocumentReader.getInstance().getReaderStatus().getHelpIcon() : defaultDrawable;
+        return DocumentReader.getInstance().getReaderStatus().getHelpDrawable() != null ? DocumentReader.getInstance().getReaderStatus().getHelpDrawable() : defaultDrawable;
     }
 
     static SpannableString getHintText() {
-        return DocumentReader.getInstance().getReaderStatus().getHintText();
+        String hintText = DocumentReader.getInstance().getReaderStatus().getHintText();
+        return hintText != null ? new SpannableString(hintText) : null;
     }
 
     static double getHintSize() {
@@ -473,8 +461,8 @@ class UiDefaults {
 
     static Drawable getCardIcon(Context context, ImageSizer sizer) {
         // The CreditCard scenario uses its own default icon, tinted white below.
-        Drawable defaultDrawable = sizer.scenario.equals("CreditCard") ? context.getResources().getDrawable(R.drawable.ic_credit_card_front) : context.getResources().getDrawable(R.drawable.v7_ic_default_scene);
-        if (sizer.scenario.equals("CreditCard")) {
+        Drawable defaultDrawable = sizer.name.equals("CreditCard") ? context.getResources().getDrawable(R.drawable.ic_credit_card_front) : context.getResources().getDrawable(R.drawable.v7_ic_default_scene);
+        if (sizer.name.equals("CreditCard")) {
             // The tint is applied only to the default, never to a custom card icon.
             defaultDrawable.setColorFilter(context.getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
         }
@@ -483,15 +471,73 @@ class UiDefaults {
     }
 
     static Matrix getHintMatrix() {
-        return DocumentReader.getInstance().getReaderStatus().getHintMatrix();
+        return DocumentReader.getInstance().getReaderStatus().getOverlayMatrix();
     }
 
     static ImageView.ScaleType getHintScaleType() {
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
-        if (DocumentReader.getInstance().getReaderStatus().getHintScaleType() != null) {
-            scaleType = DocumentReader.getInstance().getReaderStatus().getHintScaleType();
+        if (DocumentReader.getInstance().getReaderStatus().getOverlayScaleType() != null) {
+            scaleType = DocumentReader.getInstance().getReaderStatus().getOverlayScaleType();
         }
         return scaleType;
     }
 
+    static Drawable getFlashOnIcon(Context context) {
+        Drawable drawable = DocumentReader.getInstance().getReaderStatus().getFlashDrawable();
+        return drawable != null ? drawable : context.getResources().getDrawable(R.drawable.reader_flash_on);
+    }
+
+    static Drawable getFlashOffIcon(Context context) {
+        return context.getResources().getDrawable(R.drawable.reader_flash_off);
+    }
+
+    static Drawable getTorchIcon(Context context) {
+        Drawable drawable = DocumentReader.getInstance().getReaderStatus().getTorchDrawable();
+        return drawable != null ? drawable : context.getResources().getDrawable(R.drawable.reader_torch);
+    }
+
+    static Drawable getFrameModeMaxIcon(Context context) {
+        return context.getResources().getDrawable(R.drawable.reader_frame_max);
+    }
+
+    static int getFrameShape(Context context) {
+        // 0 draws a rounded rectangle, 1 (the default) four corner brackets.
+        Integer shape = DocumentReader.getInstance().getReaderStatus().getFrameShape();
+        return shape != null && (shape == 0 || shape == 1) ? shape : 1;
+    }
+
+    static int getFrameOffsetWidth() {
+        Integer offset = DocumentReader.getInstance().getReaderStatus().getFrameOffsetWidth();
+        return offset != null && offset > 0 ? offset : 0;
+    }
+
+    static int getFrameBorderWidth() {
+        Float width = DocumentReader.getInstance().getReaderStatus().getFrameStrokeWidth();
+        return width != null && width > 0 ? width.intValue() : 4;
+    }
+
+    static boolean getHintAlignment() {
+        return DocumentReader.getInstance().getReaderStatus().isHintAlignment();
+    }
+
+    static boolean hasNextPageAnimation() {
+        return DocumentReader.getInstance().getReaderStatus().isAnimationEnabled();
+    }
+
+    static boolean isHelpAnimationEnabled() {
+        return DocumentReader.getInstance().getReaderStatus().isHelpAnimationEnabled();
+    }
+
+    static boolean isTopHintVisible() {
+        return DocumentReader.getInstance().getReaderStatus().isTitleVisible();
+    }
+
+    static boolean isBottomHintVisible() {
+        return DocumentReader.getInstance().getReaderStatus().isFooterVisible();
+    }
+
+    /** The frame keeps its offset except on the torch camera, where the document lies centred. */
+    static boolean isFrameOffsetEnabled(ImageSizer sizer, int cameraId, int torchCameraId) {
+        return !(sizer.useTorch && ReaderConfigHelper.isTorchCamera(cameraId, torchCameraId));
+    }
 }
