@@ -366,7 +366,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
             return;
         }
 
-        uiFragment.setCloseButtonVisible(true);
+        uiFragment.setInfoButtonVisible(true);
         timeoutReached = true;
     }
 
@@ -2267,7 +2267,7 @@ public class CaptureActivity3 extends BleActivity implements CameraListener, Rgl
         fragment.setLeftButtonVisible(cameraFragment.isFlashSupported() && ReaderConfigHelper.isFlashButtonEnabled());
         fragment.setCaptureButtonVisible(ReaderConfigHelper.isCaptureButtonEnabled());
         fragment.setHelpButtonVisible(ReaderConfigHelper.isFrameModeButtonEnabled() && !overlayMode.equals("none"));
-        fragment.setCloseButtonVisible(timeoutReached);
+        fragment.setInfoButtonVisible(timeoutReached);
 
         if (isTorchAvailable()) {
             // The torch icon stays hidden for chameleon devices.
