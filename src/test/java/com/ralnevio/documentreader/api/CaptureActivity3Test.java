@@ -115,6 +115,7 @@ public class CaptureActivity3Test {
         assertTrue(shadowOf(camera).isPreviewing());
         // with the camera open the overlay draws the document's frame
         assertNotNull(activity.findViewById(ViewIds.cardContainer).getBackground());
+        assertTrue(calls.isEmpty());
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         for (int i = 0; i < 4 && calls.isEmpty(); i++) {
