@@ -2,6 +2,7 @@ package mx.com.rallaren.selsator.ui.enrollment
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -10,6 +11,7 @@ import android.util.Base64
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +24,7 @@ import app.license3.LicenseService
 import app.util.PreferenceStore
 import camera.CameraScanner
 import cn.pedant.SweetAlert.SweetAlertDialog
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.rallaren.cameralibrary.CameraActivity
 import model.FaceResponse
@@ -317,6 +320,23 @@ class EnrollmentFlowTest {
         assertEquals(R.id.smsVerificationFragment, destination(activity))
         assertEquals(1, server.requestCount)
         assertEquals(0, LicenseService.getLicense(7)!!.complete)
+    }
+
+    @Test
+    fun codeIsSentAgainByEmailOnceTheWaitIsOver() {
+        answers["EnviaEmail"] = ok()
+        val activity = onCodeScreen()
+        assertEquals(View.GONE, screen(activity).findViewById<View>(R.id.btnSendCodeEmail).visibility)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        click(activity, R.id.btnSendCodeEmail)
+        val emailDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        emailDialog.findViewById<TextInputLayout>(R.id.tilEmail)!!.editText!!.setText("luis@correo.example")
+        emailDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the resend notice") { ShadowDialog.getLatestDialog() is SweetAlertDialog && dialog().alertType == SweetAlertDialog.SUCCESS_TYPE }
+
+        assertTrue(request().path!!.endsWith("/api/Verificacion/EnviaEmail/1/7/+529511234567/luis@correo.example"))
+        assertEquals(app.getString(R.string.str_license_sms_verification_resend_success), dialog().contentText)
     }
 
     @Test
