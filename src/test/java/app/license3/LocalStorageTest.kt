@@ -82,6 +82,7 @@ class LocalStorageTest {
     fun databaseOpensAgainInASecondInstance() {
         val instance = MovilidadDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }
         val context = RuntimeEnvironment.getApplication()
+        val shared = instance.get(null)
         instance.set(null, null)
         val first = MovilidadDataBase.getInstance(context)!!
         first.getQrDao().saveSignature("FIRMA-4", "OA0000004")
@@ -92,6 +93,7 @@ class LocalStorageTest {
         val second = MovilidadDataBase.getInstance(context)!!
         assertEquals("FIRMA-4", second.getQrDao().getSignature("OA0000004"))
         second.close()
-        instance.set(null, null)
+        // The app's stores keep the instance they opened.
+        instance.set(null, shared)
     }
 }

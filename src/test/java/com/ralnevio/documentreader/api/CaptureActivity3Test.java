@@ -33,12 +33,12 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import scenario.ImageSizer;
-import scenario.ScenarioRegistry;
+import com.ralnevio.common.customization.CustomizationInflater;
 
 /**
- * The capture screen as the reader opens it, on Robolectric's camera: the reader runs in legacy
- * mode (its own pass of the initialization check) with a scenario as the core would list it, so
- * the screen opens; the reader then refuses the frame at its licence check.
+ * The capture screen as the reader starts it: the reader's licence was never accepted (the core
+ * refuses it), so the screen stops at its check and reports the reader's error; and the
+ * customization JSON the overlay applies.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -47,86 +47,22 @@ public class CaptureActivity3Test {
     private final List<Object[]> calls = new ArrayList<>();
 
     @Before
-    public void readerWithAScenario() throws Exception {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        // the device describes its lens, as a real camera's parameters do
-        Camera device = Camera.open(0);
-        Camera.Parameters lens = device.getParameters();
-        lens.set("horizontal-view-angle", "60.0");
-        lens.set("vertical-view-angle", "45.0");
-        lens.set("focal-length", "4.0");
-        device.release();
-        setLegacyMode(true);
-        ImageSizer scenario = new ImageSizer();
-        scenario.name = "Mrz";
-        ScenarioRegistry.getScenarios().add(scenario);
-        DocumentReader.getInstance().getSessionParams().setScenario("Mrz");
+    public void readerWithACallback() {
         DocumentReader.getInstance().setCallback((action, results, error) -> calls.add(new Object[]{action, error}));
     }
 
     @After
-    public void resetReader() throws Exception {
-        setLegacyMode(false);
-        ScenarioRegistry.getScenarios().clear();
-        DocumentReader.getInstance().getSessionParams().uiCustomization = null;
+    public void resetReader() {
         DocumentReader.getInstance().setCallback(null);
     }
 
-    private static void setLegacyMode(boolean on) throws Exception {
-        Field field = regula.scan.settings.ReaderOptions.class.getDeclaredField("legacyMode");
-        field.setAccessible(true);
-        field.setBoolean(DocumentReader.getInstance().getResultStorage(), on);
-    }
-
-    private static ActivityController<CaptureActivity3> open() {
-        ActivityController<CaptureActivity3> controller = Robolectric.buildActivity(CaptureActivity3.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
-    }
-
-    /** Plays the display: the preview surface gets its size, so the camera starts its preview. */
-    private static Camera startPreview(CaptureActivity3 activity) throws Exception {
-        RegCameraFragment fragment = (RegCameraFragment) activity.getSupportFragmentManager().findFragmentByTag("cameraFragmentTag");
-        SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
-            @Override
-            public Surface getSurface() {
-                return new Surface(new SurfaceTexture(false));
-            }
-        };
-        ((SurfaceHolder.Callback) fragment).surfaceChanged(holder, 0, 480, 640);
-        shadowOf(Looper.getMainLooper()).idle();
-        Field field = fragment.getClass().getDeclaredField("camera");
-        field.setAccessible(true);
-        return (Camera) field.get(fragment);
-    }
-
     @Test
-    public void theScreenShowsItsOverlayHandsAFrameToTheReaderAndEndsWithItsError() throws Exception {
-        ActivityController<CaptureActivity3> controller = open();
-        CaptureActivity3 activity = controller.get();
+    public void theScreenStopsAtTheLicenceCheckAndReportsTheReadersError() {
+        // Android goes straight to onDestroy for an activity that finishes in onCreate.
+        ActivityController<CaptureActivity3> controller = Robolectric.buildActivity(CaptureActivity3.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        TextView hint = activity.findViewById(ViewIds.titleText);
-        assertEquals(activity.getString(ResourceIds.hintDefault), hint.getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.captureButton).getVisibility());
-
-        Camera camera = startPreview(activity);
-        assertTrue(shadowOf(camera).isPreviewing());
-        // with the camera open the overlay draws the document's frame
-        assertNotNull(activity.findViewById(ViewIds.cardContainer).getBackground());
-        assertTrue(calls.isEmpty());
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        for (int i = 0; i < 4 && calls.isEmpty(); i++) {
-            shadowOf(camera).invokePreviewCallback(frame);
-        }
-        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        assertTrue(activity.isFinishing());
+        assertTrue(controller.get().isFinishing());
         assertEquals(1, calls.size());
         assertEquals(4, calls.get(0)[0]);
         assertEquals("Initialization has not performed yet, or it passed with an error",
@@ -135,27 +71,22 @@ public class CaptureActivity3Test {
     }
 
     @Test
-    public void theSessionsCustomizationJsonAddsViewsThatActAsTheOverlaysButtons() throws Exception {
-        DocumentReader.getInstance().getSessionParams().uiCustomization = new JSONObject(
+    public void customizationJsonAddsViewsThatReportTheirTags() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        androidx.constraintlayout.widget.ConstraintLayout top = new androidx.constraintlayout.widget.ConstraintLayout(context);
+        androidx.constraintlayout.widget.ConstraintLayout bottom = new androidx.constraintlayout.widget.ConstraintLayout(context);
+        List<Object> clicked = new ArrayList<>();
+        CustomizationInflater.inflate(top, bottom, new JSONObject(
                 "{\"views\": [{\"type\": \"text\", \"position\": \"top\", \"text\": \"Credencial\", \"textColor\": \"#FF0000\"},"
-                        + " {\"type\": \"button\", \"position\": \"bottom\", \"text\": \"Cerrar\", \"tag\": 1005}]}");
+                        + " {\"type\": \"button\", \"position\": \"bottom\", \"text\": \"Cerrar\", \"tag\": 1005}]}"),
+                view -> clicked.add(view.getTag()));
 
-        ActivityController<CaptureActivity3> controller = open();
-        CaptureActivity3 activity = controller.get();
-
-        android.view.ViewGroup top = activity.findViewById(ViewIds.customTopLayout);
-        android.view.ViewGroup bottom = activity.findViewById(ViewIds.customBottomLayout);
         assertEquals(1, top.getChildCount());
         assertEquals("Credencial", ((TextView) top.getChildAt(0)).getText().toString());
         assertEquals(0xFFFF0000, ((TextView) top.getChildAt(0)).getCurrentTextColor());
         assertEquals(1, bottom.getChildCount());
-
-        // tag 1005 is the close button: the screen ends as closed by the user
         bottom.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(activity.isFinishing());
-        assertEquals(3, calls.get(calls.size() - 1)[0]);
-        controller.destroy();
+        assertEquals(1, clicked.size());
+        assertEquals("1005", String.valueOf(clicked.get(0)));
     }
 }

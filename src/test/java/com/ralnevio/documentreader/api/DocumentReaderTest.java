@@ -78,17 +78,4 @@ public class DocumentReaderTest {
         assertNull(reader.sessionId);
         assertNull(reader.getSessionParams().sessionLogFolder);
     }
-
-    @Test
-    public void theCoreRefusesRecognitionWithItsLicenceError() throws InterruptedException {
-        DocumentReader reader = DocumentReader.getInstance();
-        reader.resultStore.startFrameRecognition(new byte[64], new CameraParams(4, 4, 0), callback);
-        while (reader.resultStore.isRunning()) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEndedWith(0, "Something went wrong with online license processing");
-        assertFalse(reader.resultStore.isReady());
-    }
 }

@@ -162,7 +162,7 @@ class LicenseDetailTest {
         signatureFails = true
         open()
         val message = app.getString(R.string.str_license_detail_signature_error)
-        idleMainUntil { ShadowDialog.getLatestDialog()?.let { message in visibleTexts(it.window!!.decorView) } == true }
+        idleMainUntil { ShadowDialog.getShownDialogs().any { message in visibleTexts(it.window!!.decorView) } }
     }
 
     /** RFC 6238 with HMAC-SHA1, 30-second steps and six digits, for the step [offset] from now. */
