@@ -68,5 +68,8 @@ class ConfigManager
 
         val isRegularizationOptionEnabled: Boolean
             get() = getStore.getConfig( "OPC_LIC_REGULA" )?.value == "1"
+
+        val isLicenseActive: Boolean
+            get() = getStore.getConfig( "OPC_LIC_ACTIVA" )?.value == "1"
     }
 }

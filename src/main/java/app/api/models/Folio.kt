@@ -4,10 +4,10 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName as SerialName
 
 /**
- * folio maps to folioCita; it is private and nullable.
+ * folio maps to folioCita; it is nullable.
  */
 data class Folio(
     @field:Expose
     @field:SerialName("folioCita")
-    private val folio: String? = null
+    val folio: String? = null
 )

@@ -159,6 +159,7 @@ class AppointmentIdFragment : Fragment(), DocumentScanner.ScanListener {
         super.onViewCreated(view, savedInstanceState)
 
         presenter.attach(this)
+        binding?.btnScan?.setOnClickListener { presenter.scan(scanCallback) }
     }
 
     override fun onCreateView(
@@ -172,10 +173,10 @@ class AppointmentIdFragment : Fragment(), DocumentScanner.ScanListener {
 
     /**
      * Callback del escaneo. Delega el procesamiento del resultado al
-     * [Handler] con un breve retardo.
+     * [Handler] con un breve retardo; un error del lector se muestra en pantalla.
      */
     private val scanCallback =
-        CropCallback { status, result, _ ->
+        CropCallback { status, result, error ->
             if (status == 0) {
                 if (result != null) {
                     // Handler() with no argument uses the current thread's Looper, so this must
@@ -187,6 +188,8 @@ class AppointmentIdFragment : Fragment(), DocumentScanner.ScanListener {
                         saveScanResult(result)
                     }, 1000)
                 }
+            } else if (error != null) {
+                binding?.tvMessageVerification?.text = error.message
             }
         }
 }

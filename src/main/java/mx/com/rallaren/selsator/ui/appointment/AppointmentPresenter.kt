@@ -9,7 +9,7 @@ import catalog.CatalogService.PricesCallback
 import catalog.CatalogService.SuburbsCallback
 import catalog.CatalogService.TownsCallback
 import catalog.CatalogService.ValiditiesCallback
-import app.api.models.AppointmentRequest2
+import app.api.models.AppointmentRequest
 import app.api.models.AppointmentResponse
 import app.api.models.CatalogAvailableHourResponse
 import app.api.models.CatalogLicenseTypeResponse
@@ -56,7 +56,7 @@ class AppointmentPresenter(
         catalogRepository?.getAvailableHours(idOffice, idTransaction, this)
     }
 
-    override fun confirmAppointment(request: AppointmentRequest2) {
+    override fun confirmAppointment(request: AppointmentRequest) {
         view?.showError("Confirmando cita")
         appointmentService?.sendRequest(request, this)
     }
@@ -125,7 +125,7 @@ class AppointmentPresenter(
         view?.hideProgress()
         if (response.response != null) {
             if (!response.response?.isError!!) {
-                view?.showSuburbs(response.suburbs!!)
+                view?.showSuburbs(response.suburbList!!)
                 return
             }
         }
@@ -134,14 +134,14 @@ class AppointmentPresenter(
 
     override fun loadModules() {
         view ?.showError("Obteniendo módulos")
-        catalogRepository?.getLicenseTypes(this)
+        catalogRepository?.getOffices(this)
     }
 
     override fun onLicenseTypesResponse(response: CatalogLicenseTypeResponse) {
         view ?.hideProgress()
         if (response.response != null) {
             if (!response.response?.isError!!) {
-                view?.showLicenseTypes(response.licenseTypes!!)
+                view?.showLicenseTypes(response.licenseTypeList!!)
                 return
             }
         }
@@ -150,7 +150,7 @@ class AppointmentPresenter(
 
     override fun loadInfo() {
         view?.showError("Obteniendo información")
-        catalogRepository?.getOffices(this)
+        catalogRepository?.getLicenseTypes(this)
     }
 
     /**
@@ -169,14 +169,14 @@ class AppointmentPresenter(
 
     /**
      * Unlike the catalog handlers, response.response is not checked for null first, so a missing
-     * response throws here. A successful confirmation calls showNoAvailability.
+     * response throws here. A successful confirmation calls showNoAvailability with its folio.
      */
     override fun onSuccess(response: AppointmentResponse) {
         view ?.hideProgress()
         if (response.response?.isError!!) {
             view?.showError2(response.response!!.message!!)
         } else {
-            view?.showNoAvailability()
+            view?.showNoAvailability(response.folio?.folio)
         }
     }
 
@@ -184,7 +184,7 @@ class AppointmentPresenter(
         view ?.hideProgress()
         if (response.response != null) {
             if (!response.response?.isError!!) {
-                view?.showOffices(response.offices!!)
+                view?.showOffices(response.officeList!!)
                 return
             }
         }

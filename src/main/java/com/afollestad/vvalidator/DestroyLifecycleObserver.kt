@@ -3,7 +3,7 @@ package com.afollestad.vvalidator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import form.FormBuilder
+import com.afollestad.vvalidator.form.FormBuilder
 
 internal class DestroyLifecycleObserver(private val form: FormBuilder) : LifecycleObserver {
 

@@ -1,13 +1,13 @@
 package com.afollestad.vvalidator.field.input
 
 import android.widget.EditText
-import fields.Field
-import fields.FieldValue
-import fields.TextFieldValue
-import rules.NotEmptyRule
-import rules.Rule
-import util.addDebouncedListener
-import validation.FormContainer
+import com.afollestad.vvalidator.field.Field
+import com.afollestad.vvalidator.field.FieldValue
+import com.afollestad.vvalidator.field.TextFieldValue
+import com.afollestad.vvalidator.form.FormContainer
+import com.afollestad.vvalidator.rule.NotEmptyRule
+import com.afollestad.vvalidator.rule.Rule
+import com.afollestad.vvalidator.util.addDebouncedListener
 
 open class InputField(
   container: FormContainer,

@@ -10,17 +10,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.models.AppointmentRequest
-import app.api.models.AppointmentRequest2
 import app.api.models.CatalogAvailableHourResponse
 import app.api.models.Price
-import app.api.models.User
-import app.api.models.ValidationResponse
 import app.ui.binding.FragmentAppointmentDateBinding
 import decorator.CalendarColorDecorator
 import decorator.HighlightDaysDecorator
 import decorator.SpacingItemDecoration
-import dialog.MessageDialog
 import app.util.AppUtils
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.CalendarMode
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
@@ -31,7 +28,6 @@ import mx.com.rallaren.selsator.models.Office
 import mx.com.rallaren.selsator.models.Suburb
 import mx.com.rallaren.selsator.models.Town
 import mx.com.rallaren.selsator.models.Validity
-import mx.com.rallaren.selsator.ui.payment.PaymentFragment
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -40,11 +36,10 @@ import org.threeten.bp.format.DateTimeFormatter
  * built from the shared view model's confirmation data.
  */
 class AppointmentDateFragment : Fragment(), AppointmentView, HourAdapter.OnHourSelectedListener,
-    OnDateSelectedListener, PaymentFragment.PaymentResultCallback {
+    OnDateSelectedListener {
     private val viewModel: AppointmentViewModel by activityViewModels()
 
-    private var appointment: AppointmentRequest2? = null
-    private var request: AppointmentRequest? = null
+    private var appointment: AppointmentRequest? = null
     private var availability: CatalogAvailableHourResponse? = null
 
     private var adapter: HourAdapter? = null
@@ -52,7 +47,7 @@ class AppointmentDateFragment : Fragment(), AppointmentView, HourAdapter.OnHourS
     private var binding: FragmentAppointmentDateBinding? = null
     private var presenter: AppointmentView.AppointmentActions? = AppointmentPresenter(this)
 
-    private var dialog: MessageDialog? = null
+    private var dialog: SweetAlertDialog? = null
 
     private var selectedOfficeId = 0
 
@@ -87,7 +82,7 @@ class AppointmentDateFragment : Fragment(), AppointmentView, HourAdapter.OnHourS
     }
 
     override fun showError(message: String) {
-        dialog = MessageDialog(requireContext(), 5)
+        dialog = SweetAlertDialog(requireContext(), 5)
         dialog?.setTitleText(message)
         dialog?.setCancelable(false)
         dialog?.show()
@@ -111,9 +106,6 @@ class AppointmentDateFragment : Fragment(), AppointmentView, HourAdapter.OnHourS
     override fun showPrice(item: Price) {
     }
 
-    override fun showValidation(response: ValidationResponse) {
-    }
-
     override fun showTowns(items: List<Town>) {
     }
 
@@ -121,15 +113,14 @@ class AppointmentDateFragment : Fragment(), AppointmentView, HourAdapter.OnHourS
         if (items.isNotEmpty()) {
             AppUtils.setDropdownItems(items, binding!!.spModulos)
             // The first item is shown as the default selection without firing the click listener,
-            // so hours are loaded here directly.
-            val item = binding?.spModulos?.adapter?.getItem(0)
+            // so its hours are loaded here directly.
+            val item = binding?.spModulos?.adapter?.getItem(0) as Office
             binding?.spModulos?.setText(item.toString(), false)
 
-            selectedOfficeId = 0
-            // Office id 0 is requested here, matching the reset of selectedOfficeId above. The
-            // appointment must already be set from the view model by now, or the movementId
+            selectedOfficeId = item.idOffice
+            // The appointment must already be set from the view model by now, or the idMovement
             // assertion throws.
-            presenter?.loadAvailableHours(0, appointment?.movementId!!)
+            presenter?.loadAvailableHours(selectedOfficeId, appointment?.idMovement!!)
         }
     }
 
@@ -138,14 +129,13 @@ class AppointmentDateFragment : Fragment(), AppointmentView, HourAdapter.OnHourS
 
     // Horario disponible
     override fun showPriceError(items: CatalogAvailableHourResponse) {
-        // Kept so onDateSelected can recompute slots for another day without a new request. A date
-        // tap before this response arrives throws on the null assertion.
+        // Kept so onDateSelected can recompute slots for another day without a new request.
         availability = items
-        val dates = items.moduleSchedule?.dates
+        val dates = items.moduleSchedule?.date
         if (!dates.isNullOrEmpty()) {
             val daysOfTheWeek: MutableList<CalendarDay> = ArrayList()
             for (date in dates) {
-                val localDate = LocalDate.parse(date, DateTimeFormatter.n)
+                val localDate = LocalDate.parse(date, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
                 daysOfTheWeek.add(CalendarDay.from(localDate))
             }
 
@@ -162,8 +152,8 @@ class AppointmentDateFragment : Fragment(), AppointmentView, HourAdapter.OnHourS
 
             val localDate = LocalDate.now()
             // The initial slots are for today, which matches the date preselected in
-            // setupCalendar. The assertion throws if getAvailableSlots returns null.
-            showTimeSlots(AppUtils.getAvailableSlots(items, localDate)!!)
+            // setupCalendar.
+            showTimeSlots(AppUtils.getAvailableSlots(items, localDate))
         }
     }
 
@@ -174,11 +164,11 @@ class AppointmentDateFragment : Fragment(), AppointmentView, HourAdapter.OnHourS
         selected: Boolean
     ) {
         // This reuses the last availability response. The slots always come from whichever office
-        // was loaded most recently.
-        showTimeSlots(AppUtils.getAvailableSlots(availability!!, date.date)!!)
+        // was loaded most recently; a day picked before any response shows none.
+        showTimeSlots(availability?.let { AppUtils.getAvailableSlots(it, date.date) })
     }
 
-    override fun onHourSelected(hour: String) {
+    override fun onHourSelected(hour: String?) {
         // The selected hour string is stored as the appointment date. It is sent as-is when the
         // user confirms.
         appointment?.appointmentDate = hour
@@ -186,7 +176,7 @@ class AppointmentDateFragment : Fragment(), AppointmentView, HourAdapter.OnHourS
 
     private fun setupCalendar() {
         val minDate = LocalDate.now()
-        val time = LocalDate.now().H0(4)
+        val time = LocalDate.now().plusMonths(4)
 
         binding?.calendarView?.setOnDateChangedListener(this)
         binding?.calendarView?.setTileHeightDp(35)
@@ -215,34 +205,13 @@ class AppointmentDateFragment : Fragment(), AppointmentView, HourAdapter.OnHourS
     }
 
     private fun observeViewModel() {
-        // Every new confirmation value replaces both the appointment and the derived request. The
-        // observer is bound to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.confirmation.observe(viewLifecycleOwner) { data -> applyAppointmentData(data) }
+        // Every new confirmation value replaces the appointment. The observer is bound to the view
+        // lifecycle, so it stops when the view is destroyed.
+        viewModel.getConfirmation().observe(viewLifecycleOwner) { data -> applyAppointmentData(data) }
     }
 
-    private fun applyAppointmentData(data: AppointmentRequest2?) {
-        // A null value, or a null field asserted below, throws here.
+    private fun applyAppointmentData(data: AppointmentRequest?) {
         appointment = data
-
-        request = AppointmentRequest()
-        request!!.documentTypeId = appointment!!.documentTypeId!!
-        request!!.validityId = appointment!!.validityId!!
-        request!!.movementId = appointment!!.movementId!!
-        request!!.price = appointment!!.price!!
-        // The quantity is a fixed value, not taken from the appointment.
-        request!!.quantity = 20
-        request!!.available = true
-        request!!.email = appointment!!.email
-
-        val user = User()
-        user.name = appointment!!.firstName
-        user.lastName = appointment!!.paternalLastName
-        user.midName = appointment!!.maternalLastName
-        user.curp = appointment!!.curp
-        // The RFC is always sent empty. Only the fields copied here reach the user object.
-        user.rfc = ""
-        user.zipCode = appointment!!.postalCode
-        request!!.user = user
     }
 
     private fun showTimeSlots(list: List<String>?) {
@@ -260,52 +229,52 @@ class AppointmentDateFragment : Fragment(), AppointmentView, HourAdapter.OnHourS
     private fun onConfirmClick(view: View) {
         // A selection in the hour grid is required before confirming. Office and project ids are
         // written into the appointment only at this point.
-        if (adapter!!.isSelectionMade()) {
-            appointment?.officeId = selectedOfficeId
+        if (adapter!!.selectionMade) {
+            appointment?.idOffice = selectedOfficeId
             // The project id is fixed here, not taken from the confirmation data.
-            appointment?.projectId = 20
+            appointment?.idProject = 20
             presenter?.confirmAppointment(appointment!!)
         } else {
             Toast.makeText(requireContext(), "Falta seleccionar hora", Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun showNoAvailability() {
+    override fun showNoAvailability(folio: String?) {
         // A "no availability" result is shown with the success dialog. Dismissing it finishes the
         // activity.
-        showSuccessDialog()
+        showSuccessDialog(folio)
     }
 
     private fun showErrorDialog(message: String) {
-        val errorDialog = MessageDialog(requireContext(), 1)
+        val errorDialog = SweetAlertDialog(requireContext(), 1)
         errorDialog.setCancelable(false)
 
         errorDialog.setTitleText(getString(R.string.str_dialog_title_error))
-            .setMessage(message)
-            .setButtonText(getString(R.string.str_dialog_button_ok))
-            .setOnButtonClick { dismissDialog(it) }
+            .setContentText(message)
+            .setConfirmText(getString(R.string.str_dialog_button_ok))
+            .setConfirmClickListener { dismissDialog(it) }
 
         errorDialog.show()
     }
 
-    private fun dismissDialog(messageDialog: MessageDialog) {
-        messageDialog.close()
+    private fun dismissDialog(messageDialog: SweetAlertDialog) {
+        messageDialog.dismissWithAnimation()
     }
 
-    private fun showSuccessDialog() {
-        val successDialog = MessageDialog(requireContext(), 2)
+    private fun showSuccessDialog(folio: String?) {
+        val successDialog = SweetAlertDialog(requireContext(), 2)
         successDialog.setCancelable(false)
 
         successDialog.setTitleText(getString(R.string.str_dialog_title_success))
-            .setMessage(getString(R.string.str_appointment_success_dialog))
-            .setButtonText(getString(R.string.str_dialog_button_ok))
-            .setOnButtonClick { onSuccessDismissed(it) }
+            .setContentText(getString(R.string.str_appointment_success_dialog, folio))
+            .setConfirmText(getString(R.string.str_dialog_button_ok))
+            .setConfirmClickListener { onSuccessDismissed(it) }
 
         successDialog.show()
     }
 
-    private fun onSuccessDismissed(messageDialog: MessageDialog) {
-        messageDialog.close()
+    private fun onSuccessDismissed(messageDialog: SweetAlertDialog) {
+        messageDialog.dismissWithAnimation()
         // Finishing the activity ends the whole appointment flow, not just this fragment.
         requireActivity().finish()
     }
@@ -315,6 +284,6 @@ class AppointmentDateFragment : Fragment(), AppointmentView, HourAdapter.OnHourS
         val office = parent.getItemAtPosition(position) as Office
 
         selectedOfficeId = office.idOffice
-        presenter?.loadAvailableHours(selectedOfficeId, appointment?.movementId!!)
+        presenter?.loadAvailableHours(selectedOfficeId, appointment?.idMovement!!)
     }
 }

@@ -1,6 +1,5 @@
 package mx.com.rallaren.selsator.ui.appointment
 
-import alert.MessageDialog
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -10,7 +9,7 @@ import android.widget.AdapterView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.Navigation
-import app.api.models.AppointmentRequest2
+import app.api.models.AppointmentRequest
 import app.api.models.CatalogAvailableHourResponse
 import app.api.models.Price
 import app.ui.binding.AppointmentInfoBinding
@@ -25,7 +24,8 @@ import mx.com.rallaren.selsator.models.Town
 import mx.com.rallaren.selsator.models.Validity
 import mx.com.rallaren.selsator.views.DialogDatePickerFragment
 import app.util.AppUtils
-import validation.FormValidatorHost
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.afollestad.vvalidator.form
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -33,17 +33,17 @@ import java.util.Date
 import java.util.EnumSet
 
 class AppointmentInfoFragment : Fragment(), AppointmentView, DialogDatePickerFragment.OnDateSetListener {
-    private var draft: AppointmentRequest2? = null
-    private var dialog: MessageDialog? = null
+    private var draft: AppointmentRequest? = null
+    private var dialog: SweetAlertDialog? = null
     private var binding: AppointmentInfoBinding? = null
     private var presenter: AppointmentView.AppointmentActions? = AppointmentPresenter(this)
     private val viewModel: AppointmentViewModel by activityViewModels()
-    private val estadoId = ConfigManager.get("ID_ESTADO")
+    private val estadoId = ConfigManager.getValue("ID_ESTADO")!!
 
     private val genderItemListener =
         AdapterView.OnItemClickListener { p0, _, position, _ ->
             val item = p0.getItemAtPosition(position) as Gender
-            draft?.genderId = item.value
+            draft?.idGender = item.getValue()
         }
 
     private val townItemListener =
@@ -51,78 +51,78 @@ class AppointmentInfoFragment : Fragment(), AppointmentView, DialogDatePickerFra
             val item = p0.getItemAtPosition(position) as Town
             // Clearing the suburb text makes the user pick a colonia again after the town changes.
             // Otherwise a suburb from the previous town could stay shown.
-            binding?.coloniaDropdown?.setText("")
+            binding?.spColonia?.setText("")
             // The state id comes only from configuration, never from user input. toInt throws if
             // the configured value is not numeric.
-            draft?.stateId = estadoId.toInt()
-            draft?.townId = item.idTown
+            draft?.idState = estadoId.toInt()
+            draft?.idTown = item.idTown
             presenter?.loadSuburbs(estadoId.toInt(), item.idTown)
         }
 
     private val suburbItemListener =
         AdapterView.OnItemClickListener { p0, _, position, _ ->
             val item = p0.getItemAtPosition(position) as Suburb
-            draft?.suburbId = item.idSuburb
+            draft?.idSuburb = item.idSuburb
         }
 
     private fun setupGenderDropdown() {
         val genders = EnumSet.allOf(Gender::class.java)
         val list = ArrayList(genders)
-        AppUtils.setDropdownItems(list, binding!!.sexDropdown)
+        AppUtils.setDropdownItems(list, binding!!.spSexo)
     }
 
     private fun observeViewModel() {
         // The draft is shared through the activity-scoped view model. Edits made here reach the
         // next screen only through setConfirmation in saveAndNavigate.
-        viewModel.confirmation.observe(viewLifecycleOwner) { i ->
+        viewModel.getConfirmation().observe(viewLifecycleOwner) { i ->
             draft = i
         }
 
-        viewModel.data.observe(viewLifecycleOwner) { data ->
+        viewModel.getData().observe(viewLifecycleOwner) { data ->
             data?.let {
-                binding?.nameInput?.setText(it.name)
-                binding?.fatherLastNameInput?.setText(it.lastName)
-                binding?.motherLastNameInput?.setText(it.middleName)
-                binding?.birthDateInput?.setText(it.birthday)
+                binding?.etNombre?.setText(it.name)
+                binding?.etApellidoP?.setText(it.lastName)
+                binding?.etApellidoM?.setText(it.middleName)
+                binding?.etFechanacimiento?.setText(it.birthday)
 
-                val item = binding?.sexDropdown
+                val item = binding?.spSexo
                 // Only "M" maps to the first adapter entry. Any other value, including null or an
                 // empty string, selects the second entry and the female id. This relies on the
                 // adapter order matching EnumSet.allOf(Gender), which is declaration order.
                 if (it.gender == "M") {
                     item?.setText(item.adapter?.getItem(0).toString(), false)
-                    draft?.genderId = Gender.MASCULINO.value
+                    draft?.idGender = Gender.MASCULINO.getValue()
                 } else {
                     item?.setText(item?.adapter?.getItem(1).toString(), false)
-                    draft?.genderId = Gender.FEMENINO.value
+                    draft?.idGender = Gender.FEMENINO.getValue()
                 }
-                binding?.curpInput?.setText(it.curp)
+                binding?.etCurp?.setText(it.curp)
             }
         }
     }
 
     private fun saveAndNavigate() {
-        draft?.firstName = binding?.nameInput?.text.toString()
-        draft?.paternalLastName = binding?.fatherLastNameInput?.text.toString()
-        draft?.maternalLastName = binding?.motherLastNameInput?.text.toString()
+        draft?.name = binding?.etNombre?.text.toString()
+        draft?.lastName = binding?.etApellidoP?.text.toString()
+        draft?.middleName = binding?.etApellidoM?.text.toString()
         // The field shows the birthday display format. It is converted to the output format before
         // sending, so both strings must describe the same date pattern.
-        draft?.birthDate =
+        draft?.birthdate =
             AppUtils.reformatSpanishDate(
-                binding?.birthDateInput?.text.toString(),
+                binding?.etFechanacimiento?.text.toString(),
                 getString(R.string.str_format_date_birthday),
                 getString(R.string.str_format_date_birthday_output))
-        draft?.phoneNumber = binding?.phoneInput?.text.toString()
+        draft?.phoneNumber = binding?.etTelefono?.text.toString()
         draft?.rfc = ""
-        draft?.curp = binding?.curpInput?.text.toString()
+        draft?.curp = binding?.etCurp?.text.toString()
 
-        draft?.postalCode = binding?.postalCodeInput?.text.toString()
-        draft?.street = binding?.streetInput?.text.toString()
-        draft?.exteriorNumber = binding?.extNumberInput?.text.toString()
-        draft?.interiorNumber = binding?.intNumberInput?.text.toString()
+        draft?.zip = binding?.etCp?.text.toString()
+        draft?.street = binding?.etCalle?.text.toString()
+        draft?.streetNumber = binding?.etNumExt?.text.toString()
+        draft?.apartmentNumber = binding?.etNumInt?.text.toString()
         // The current messaging token is copied at submit time, so a token refreshed later is not
         // reflected in this draft.
-        draft?.firebaseId = App.fcmToken
+        draft?.firebaseID = App.fcmToken
 
         // This throws if the confirmation observer has not yet delivered a draft. Every field
         // assignment above is silently skipped while draft is null.
@@ -132,59 +132,59 @@ class AppointmentInfoFragment : Fragment(), AppointmentView, DialogDatePickerFra
             .navigate(R.id.action_appointmentInfoFragment_to_appointmentDateFragment)
     }
 
-    override fun onPricesFound(item: Price) {}
+    override fun showPrice(item: Price) {}
 
-    override fun onPricesNotFound(item: CatalogAvailableHourResponse) {}
+    override fun showPriceError(items: CatalogAvailableHourResponse) {}
 
     private fun showBirthdayPicker() {
         val fragment = DialogDatePickerFragment()
 
         // The current text is passed as "date" only when present, so the picker can open on the
         // date already chosen. With an empty field no arguments are set.
-        if (!TextUtils.isEmpty(binding?.birthDateInput?.text.toString())) {
+        if (!TextUtils.isEmpty(binding?.etFechanacimiento?.text.toString())) {
             val bundle = Bundle()
-            bundle.putString("date", binding?.birthDateInput?.text.toString())
+            bundle.putString("date", binding?.etFechanacimiento?.text.toString())
 
             fragment.arguments = bundle
         }
-        fragment.show(parentFragmentManager, "")
+        fragment.show(childFragmentManager, "")
     }
 
     private fun showErrorDialog(message: String) {
-        val dialog = MessageDialog(requireContext(), 1)
+        val dialog = SweetAlertDialog(requireContext(), 1)
         dialog.setCancelable(false)
         dialog
-            .setTitle(getString(R.string.str_dialog_title_error))
-            .setMessage(message)
-            .setPositiveText(getString(R.string.str_dialog_button_ok))
-            .setPositiveAction { it.close() }
+            .setTitleText(getString(R.string.str_dialog_title_error))
+            .setContentText(message)
+            .setConfirmText(getString(R.string.str_dialog_button_ok))
+            .setConfirmClickListener { it.dismissWithAnimation() }
         dialog.show()
     }
 
     private fun setupValidators() {
         // Each field is registered under a key, and the confirm button runs saveAndNavigate only
-        // through the validator host.
-        FormValidatorHost.setup(this) {
-            addField(R.id.tilName, "name") {}
-            addField(R.id.tilApellidoP, "lastname") {}
-            addField(R.id.tilApellidoM, "midname") {}
-            addField(R.id.tilFechaN, "birthday") {}
-            addField(R.id.tilSexo, "gender") {}
-            addField(R.id.tilPhone, "phone") {}
-            addField(R.id.tilCurp, "curp") {}
-            addField(R.id.tilCp, "zip") {}
-            addField(R.id.tilMunicipio, "town") {}
-            addField(R.id.tilColonia, "suburb") {}
-            addField(R.id.tilCalle, "street") {}
-            addField(R.id.tilNumExt, "numext") {}
-            onClick(R.id.btnConfirmData) { saveAndNavigate() }
+        // through the form.
+        form {
+            inputLayout(R.id.tilName, "name") {}
+            inputLayout(R.id.tilApellidoP, "lastname") {}
+            inputLayout(R.id.tilApellidoM, "midname") {}
+            inputLayout(R.id.tilFechaN, "birthday") {}
+            inputLayout(R.id.tilSexo, "gender") {}
+            inputLayout(R.id.tilPhone, "phone") {}
+            inputLayout(R.id.tilCurp, "curp") {}
+            inputLayout(R.id.tilCp, "zip") {}
+            inputLayout(R.id.tilMunicipio, "town") {}
+            inputLayout(R.id.tilColonia, "suburb") {}
+            inputLayout(R.id.tilCalle, "street") {}
+            inputLayout(R.id.tilNumExt, "numext") {}
+            submitWith(R.id.btnConfirmData) { saveAndNavigate() }
         }
     }
 
     override fun showSuburbs(items: List<Suburb>) {
         // An empty result leaves the previous dropdown items in place rather than clearing them.
         if (items.isNotEmpty()) {
-            AppUtils.setDropdownItems(items, binding?.coloniaDropdown!!)
+            AppUtils.setDropdownItems(items, binding?.spColonia!!)
         }
     }
 
@@ -195,8 +195,8 @@ class AppointmentInfoFragment : Fragment(), AppointmentView, DialogDatePickerFra
     override fun showError(message: String) {
         // Only this dialog is kept in the field. hideProgress cancels it, while dialogs from
         // showErrorDialog are closed only by their own button.
-        dialog = MessageDialog(requireContext(), 5).apply {
-            setTitle(message)
+        dialog = SweetAlertDialog(requireContext(), 5).apply {
+            setTitleText(message)
         }
         dialog?.setCancelable(false)
         dialog?.show()
@@ -216,11 +216,11 @@ class AppointmentInfoFragment : Fragment(), AppointmentView, DialogDatePickerFra
 
     override fun showTowns(items: List<Town>) {
         if (items.isNotEmpty()) {
-            AppUtils.setDropdownItems(items, binding?.municipioDropdown!!)
+            AppUtils.setDropdownItems(items, binding?.spMunicipio!!)
         }
     }
 
-    override fun showNoAvailability() {}
+    override fun showNoAvailability(folio: String?) {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -241,7 +241,7 @@ class AppointmentInfoFragment : Fragment(), AppointmentView, DialogDatePickerFra
         // format drops.
         c[year, month] = dayOfMonth
         val chosen = Date(c.timeInMillis)
-        binding!!.birthDateInput.setText(fmt.format(chosen))
+        binding!!.etFechanacimiento.setText(fmt.format(chosen))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -252,10 +252,10 @@ class AppointmentInfoFragment : Fragment(), AppointmentView, DialogDatePickerFra
         // after a town is picked.
         presenter?.loadTowns(estadoId.toInt())
 
-        binding?.coloniaDropdown?.onItemClickListener = suburbItemListener
-        binding?.municipioDropdown?.onItemClickListener = townItemListener
-        binding?.sexDropdown?.onItemClickListener = genderItemListener
-        binding?.birthDateInput?.setOnClickListener { showBirthdayPicker() }
+        binding?.spColonia?.onItemClickListener = suburbItemListener
+        binding?.spMunicipio?.onItemClickListener = townItemListener
+        binding?.spSexo?.onItemClickListener = genderItemListener
+        binding?.etFechanacimiento?.setOnClickListener { showBirthdayPicker() }
 
         setupValidators()
     }

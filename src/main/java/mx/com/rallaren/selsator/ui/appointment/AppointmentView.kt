@@ -1,6 +1,6 @@
 package mx.com.rallaren.selsator.ui.appointment
 
-import app.api.models.AppointmentRequest2
+import app.api.models.AppointmentRequest
 import app.api.models.CatalogAvailableHourResponse
 import app.api.models.Price
 import mx.com.rallaren.selsator.models.LicenseType
@@ -18,7 +18,7 @@ interface AppointmentView : UiStateListener {
     fun showLicenseTypes(items: List<LicenseType>)
     fun showValidities(items: List<Validity>)
     fun showSuburbs(items: List<Suburb>)
-    fun showNoAvailability()
+    fun showNoAvailability(folio: String?)
     fun showPriceError(items: CatalogAvailableHourResponse)
     fun showPrice(item: Price)
     fun showOffices(items: List<Office>)
@@ -33,7 +33,7 @@ interface AppointmentView : UiStateListener {
         fun loadModules()
         fun loadValidities(idDocumentType: Int)
         fun detach()
-        fun confirmAppointment(request: AppointmentRequest2)
+        fun confirmAppointment(request: AppointmentRequest)
         fun loadPrices(idTransaction: Int, idDocumentType: Int, idValidity: Int)
         fun loadTowns(idState: Int)
         fun loadSuburbs(idState: Int, idTown: Int)

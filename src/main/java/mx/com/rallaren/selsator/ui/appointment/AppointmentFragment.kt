@@ -8,13 +8,13 @@ import android.widget.AdapterView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
-import app.api.models.AppointmentRequest2
+import app.api.models.AppointmentRequest
 import app.api.models.CatalogAvailableHourResponse
 import app.api.models.Price
 import com.afollestad.vvalidator.form
 import app.license3.ConfigManager
 import app.ui.binding.FragmentAppointmentBinding
-import dialog.MessageDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import mx.com.rallaren.selsator.App
 import mx.com.rallaren.selsator.jal.R
 import mx.com.rallaren.selsator.models.LicenseType
@@ -37,7 +37,7 @@ class AppointmentFragment : Fragment(), AppointmentView {
     private var selectedLicenseType = 0
     private var selectedValidity = 0
 
-    private var loadingDialog: MessageDialog? = null
+    private var loadingDialog: SweetAlertDialog? = null
 
     private val licenseTypeListener = AdapterView.OnItemClickListener { adapterView, _, i, _ ->
         val selectedItem = adapterView.getItemAtPosition(i) as LicenseType
@@ -108,13 +108,13 @@ class AppointmentFragment : Fragment(), AppointmentView {
         super.onDestroyView()
     }
 
-    override fun showNoAvailability() {
+    override fun showNoAvailability(folio: String?) {
     }
 
-    override fun showTowns(items: List<Town?>) {
+    override fun showTowns(items: List<Town>) {
     }
 
-    override fun showSuburbs(items: List<Suburb?>) {
+    override fun showSuburbs(items: List<Suburb>) {
     }
 
     override fun showPriceError(items: CatalogAvailableHourResponse) {
@@ -145,15 +145,15 @@ class AppointmentFragment : Fragment(), AppointmentView {
         }
     }
 
-    override fun showOffices(items: List<Office?>) {
+    override fun showOffices(items: List<Office>) {
     }
 
 
     override fun showError(message: String) {
         // Each call replaces loadingDialog, so only the most recent dialog can be cancelled by
         // hideProgress.
-        loadingDialog = MessageDialog(requireContext(), 5)
-        loadingDialog?.setTitle(message)
+        loadingDialog = SweetAlertDialog(requireContext(), 5)
+        loadingDialog?.setTitleText(message)
         loadingDialog?.setCancelable(false)
         loadingDialog?.show()
     }
@@ -166,16 +166,16 @@ class AppointmentFragment : Fragment(), AppointmentView {
      * información.
      */
     private fun submitAppointment() {
-        val request = AppointmentRequest2()
-        request.documentTypeId = selectedLicenseType
-        request.validityId = selectedValidity
+        val request = AppointmentRequest()
+        request.idDocumentype = selectedLicenseType
+        request.idValidity = selectedValidity
         // If the binding is gone, text is null and toString() gives the text "null" rather than an
         // empty value.
         request.email = binding?.etEmail?.text.toString()
         // Stays 0.0 if no price has arrived yet for the current selection.
         request.price = price
-        request.firebaseId = App.fcmToken
-        request.movementId = 1
+        request.firebaseID = App.fcmToken
+        request.idMovement = 1
 
         // Published before navigating so the next screen can read the request from the shared
         // activity-scoped ViewModel.
@@ -189,13 +189,13 @@ class AppointmentFragment : Fragment(), AppointmentView {
     }
 
     private fun showErrorDialog(message: String) {
-        val dialog = MessageDialog(requireContext(), 1)
+        val dialog = SweetAlertDialog(requireContext(), 1)
         dialog.setCancelable(false)
-        dialog.setTitle(getString(R.string.str_dialog_title_error))
-            .setMessage(message)
-            .setButtonText(getString(R.string.str_dialog_button_ok))
-            .setOnButtonClick {
-                it.close()
+        dialog.setTitleText(getString(R.string.str_dialog_title_error))
+            .setContentText(message)
+            .setConfirmText(getString(R.string.str_dialog_button_ok))
+            .setConfirmClickListener {
+                it.dismissWithAnimation()
             }
         dialog.show()
     }

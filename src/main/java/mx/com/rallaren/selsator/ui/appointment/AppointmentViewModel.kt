@@ -2,7 +2,7 @@ package mx.com.rallaren.selsator.ui.appointment
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.models.AppointmentRequest2
+import app.api.models.AppointmentRequest
 import app.api.models.IdentificationData
 
 /**
@@ -10,19 +10,18 @@ import app.api.models.IdentificationData
  * changes.
  */
 class AppointmentViewModel : ViewModel() {
-    private val confirmation: MutableLiveData<AppointmentRequest2> = MutableLiveData()
+    private val confirmation: MutableLiveData<AppointmentRequest> = MutableLiveData()
     private val data: MutableLiveData<IdentificationData> = MutableLiveData()
 
-    fun setConfirmation(request: AppointmentRequest2) {
-        // Calls the extension l on the LiveData holding the request; observers read it through
-        // getConfirmation.
-        this.confirmation.l(request)
+    fun setConfirmation(request: AppointmentRequest) {
+        // Observers read the request through getConfirmation.
+        this.confirmation.value = request
     }
 
     fun setData(data: IdentificationData) {
-        this.data.l(data)
+        this.data.value = data
     }
 
-    fun getConfirmation(): MutableLiveData<AppointmentRequest2> = confirmation
+    fun getConfirmation(): MutableLiveData<AppointmentRequest> = confirmation
     fun getData(): MutableLiveData<IdentificationData> = data
 }

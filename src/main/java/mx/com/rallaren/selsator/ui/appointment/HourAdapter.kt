@@ -27,6 +27,7 @@ class HourAdapter(val mOnItemSelectedListener: OnHourSelectedListener) : Recycle
         hours.addAll(horas)
         notifyDataSetChanged()
         selectedPosition = RecyclerView.NO_POSITION
+        selectionMade = false
     }
 
     override fun getItemCount(): Int = hours.size
@@ -63,16 +64,16 @@ class HourAdapter(val mOnItemSelectedListener: OnHourSelectedListener) : Recycle
         }
 
         /**
-         * Given the NO_POSITION check, j returns the holder's adapter position. When it has none,
-         * the listener receives null and the selection stays as it is.
+         * When the holder has no adapter position, the listener receives null and the selection
+         * stays as it is.
          */
         private fun selectHour() {
-            val position = j()
+            val position = adapterPosition
             if (position != RecyclerView.NO_POSITION) {
                 // refresh the previously selected row and the new one
-                this@HourAdapter.i(selectedPosition)
-                selectedPosition = j()
-                this@HourAdapter.i(selectedPosition)
+                this@HourAdapter.notifyItemChanged(selectedPosition)
+                selectedPosition = adapterPosition
+                this@HourAdapter.notifyItemChanged(selectedPosition)
                 mOnItemSelectedListener.onHourSelected(hours[position])
                 selectionMade = true
             }else{
@@ -85,9 +86,6 @@ class HourAdapter(val mOnItemSelectedListener: OnHourSelectedListener) : Recycle
                 binding.root.setBackgroundColor(App.getInstance().resources.getColor(R.color.colorPrimary))
                 binding.hourText.setTextColor(Color.WHITE)
             } else {
-                // Any row bound as unselected clears selectionMade, so after scrolling it can read
-                // false while a selection still exists.
-                selectionMade = false
                 binding.root.setBackgroundColor(Color.WHITE)
                 binding.hourText.setTextColor(Color.BLACK)
             }
