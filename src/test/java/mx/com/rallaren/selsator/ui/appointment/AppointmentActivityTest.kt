@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
 import selsator.api.RetrofitClient
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The new-licence appointment flow, step by step, against a local server. */
@@ -96,7 +97,8 @@ class AppointmentActivityTest {
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Advances the clock too, so that layout passes run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
