@@ -1,5 +1,7 @@
 package mx.com.rallaren.selsator.ui.appointment
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -149,7 +151,12 @@ class AppointmentActivityTest {
         view<TextView>(R.id.etNombre).text = "ANA"
         view<TextView>(R.id.etApellidoP).text = "LOPEZ"
         view<TextView>(R.id.etApellidoM).text = "RUIZ"
-        view<TextView>(R.id.etFechanacimiento).text = "12/03/1985"
+        view<View>(R.id.etFechanacimiento).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1985, 2, 12)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { view<TextView>(R.id.etFechanacimiento).text.toString() == "12/03/1985" }
         view<TextView>(R.id.etTelefono).text = "9515550101"
         view<TextView>(R.id.etCurp).text = "LORA850312MOCPZN01"
         view<TextView>(R.id.etCp).text = "68000"
