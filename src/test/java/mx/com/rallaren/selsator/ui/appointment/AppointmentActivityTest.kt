@@ -1,8 +1,12 @@
 package mx.com.rallaren.selsator.ui.appointment
 
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -192,6 +196,24 @@ class AppointmentActivityTest {
         view<View>(R.id.btnsiguiente).performClick()
         assertEquals(activity.getString(R.string.str_appointment_email_error_format), email.error)
         assertEquals(R.id.appointmentFragment, destination())
+    }
+
+    @Test
+    fun idStepShowsTheDocumentReaderLicenceError() {
+        start(idStep = true)
+        chooseLicence()
+        assertEquals(R.id.appointmentIdFragment, destination())
+
+        view<View>(R.id.btnScan).performClick()
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val photo = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888)
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        waitFor {
+            view<TextView>(R.id.tvMessageVerification).text.toString() ==
+                "Initialization has not performed yet, or it passed with an error"
+        }
+        assertEquals(R.id.appointmentIdFragment, destination())
     }
 
     @Test
