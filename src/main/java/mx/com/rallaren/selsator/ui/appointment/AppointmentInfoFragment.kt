@@ -43,7 +43,7 @@ class AppointmentInfoFragment : Fragment(), AppointmentView, DialogDatePickerFra
     private val genderItemListener =
         AdapterView.OnItemClickListener { p0, _, position, _ ->
             val item = p0.getItemAtPosition(position) as Gender
-            draft?.idGender = item.getValue()
+            draft?.idGender = item.value
         }
 
     private val townItemListener =
@@ -91,10 +91,10 @@ class AppointmentInfoFragment : Fragment(), AppointmentView, DialogDatePickerFra
                 // adapter order matching EnumSet.allOf(Gender), which is declaration order.
                 if (it.gender == "M") {
                     item?.setText(item.adapter?.getItem(0).toString(), false)
-                    draft?.idGender = Gender.MASCULINO.getValue()
+                    draft?.idGender = Gender.MASCULINO.value
                 } else {
                     item?.setText(item?.adapter?.getItem(1).toString(), false)
-                    draft?.idGender = Gender.FEMENINO.getValue()
+                    draft?.idGender = Gender.FEMENINO.value
                 }
                 binding?.etCurp?.setText(it.curp)
             }
