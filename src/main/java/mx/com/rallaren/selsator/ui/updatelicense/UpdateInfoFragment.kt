@@ -23,8 +23,8 @@ import mx.com.rallaren.selsator.jal.R
 import mx.com.rallaren.selsator.models.Office
 import mx.com.rallaren.selsator.models.Validity
 import mx.com.rallaren.selsator.ui.payment.PaymentFragment
-import dialogs.MessageDialog
-import validation.FormValidatorHost
+import cn.pedant.SweetAlert.SweetAlertDialog as MessageDialog
+import com.afollestad.vvalidator.form
 
 /**
  * Fragmento para validar los datos previos a la renovación de la licencia.
@@ -70,7 +70,7 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
      * Maneja el evento de botón ok en el diálogo donde se informan errores.
      */
     private val onErrorDialogOk = { dialog: MessageDialog ->
-        dialog.close()
+        dialog.dismissWithAnimation()
         activity?.finish()
     }
 
@@ -78,7 +78,7 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
      * Maneja el evento de botón ok en el diálogo donde se muestran cambios exitosos.
      */
     private val onSuccessDialogOk = { dialog: MessageDialog ->
-        dialog.close()
+        dialog.dismissWithAnimation()
         requireActivity().finish()
     }
 
@@ -95,7 +95,7 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
      * antes de salir.
      */
     private val onExitDialogCancel = { dialog: MessageDialog ->
-        dialog.close()
+        dialog.dismissWithAnimation()
     }
 
     /**
@@ -103,14 +103,14 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
      * usuario que debe elegir un módulo.
      */
     private val onInfoDialogOk = { dialog: MessageDialog ->
-        dialog.close()
+        dialog.dismissWithAnimation()
     }
 
     /**
      * Maneja el evento de botón cancel en el diálogo de confirmación del pago.
      */
     private val onConfirmDialogCancel = { dialog: MessageDialog ->
-        dialog.close()
+        dialog.dismissWithAnimation()
     }
 
     /**
@@ -118,7 +118,7 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
      * fragmento de pago.
      */
     private val onConfirmDialogOk = { dialog: MessageDialog ->
-        dialog.close()
+        dialog.dismissWithAnimation()
         openPaymentFragment()
     }
 
@@ -159,13 +159,13 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
     private fun sendFolioRequest(email: String, folio: Int) {
         val updateRequest = UpdateLicenseRequest()
         updateRequest.email = email
-        updateRequest.projectId = 20
-        updateRequest.licenseId = licenseInfo?.idLicense!!
-        updateRequest.movementId = ProcedureType.RENOVACION.value
-        updateRequest.documentId = licenseInfo?.licenseTypeId!!
-        updateRequest.validityId = validityId
-        updateRequest.userId = licenseInfo?.idPersona!!
-        updateRequest.officeId = officeId
+        updateRequest.idProject = 20
+        updateRequest.idElicense = licenseInfo?.idLicense!!
+        updateRequest.idMovement = ProcedureType.RENOVACION.getValue()
+        updateRequest.idDocument = licenseInfo?.licenseTypeId!!
+        updateRequest.idValidity = validityId
+        updateRequest.idUser = licenseInfo?.idPersona!!
+        updateRequest.idOffice = officeId
         updateRequest.paymentId = folio
         presenter.processRequest(updateRequest)
     }
@@ -174,28 +174,23 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
      * Consulta la licencia guardada con [licenseId].
      */
     private fun loadLicenseInfo(): LicenseEntity {
-        return LicenseService.find(licenseId)
+        return LicenseService.findLicense(licenseId)
     }
 
     /**
      * Abre el fragmento de pago.
      */
     private fun openPaymentFragment() {
-        // The office, payment and user ids are sent as 0 because they are not yet known before
-        // payment. The office chosen later is sent in the update request.
+        // The office is sent as 0 because it is not yet known before payment. The office chosen
+        // later is sent in the update request.
         val paymentRequest = AppointmentRequest()
-        paymentRequest.projectId = 20
-        paymentRequest.idLicense = licenseInfo?.idLicense!!
-        paymentRequest.licenseId = licenseInfo?.licenseId!!
-        paymentRequest.licenseTypeId = licenseInfo?.licenseTypeId!!
-        paymentRequest.movementId = ProcedureType.RENOVACION.value
-        paymentRequest.validityId = validityId
-        paymentRequest.idPhone = licenseInfo?.idPhone!!
-        paymentRequest.amount = this.amount
-        paymentRequest.paid = false
-        paymentRequest.officeId = 0
-        paymentRequest.paymentId = 0
-        paymentRequest.userId = 0
+        paymentRequest.idProject = 20
+        paymentRequest.idElicense = licenseInfo?.idLicense!!
+        paymentRequest.idDocumentype = licenseInfo?.licenseTypeId!!
+        paymentRequest.idMovement = ProcedureType.RENOVACION.getValue()
+        paymentRequest.idValidity = validityId
+        paymentRequest.price = this.amount
+        paymentRequest.idOffice = 0
 
         val p = Bundle()
         // PaymentFragment receives the request as JSON under "paymentinfo", so the key and field
@@ -233,6 +228,7 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
         binding?.nextButton?.setOnClickListener(this.onConfirmButtonClick)
 
         presenter.loadInitialData()
+        loadOfficeList()
     }
 
     /**
@@ -243,15 +239,15 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
         val updateRequest = UpdateLicenseRequest()
         // The !! on each licenseInfo field throws a NullPointerException if the stored license
         // lacks that value.
-        updateRequest.licenseId = licenseInfo?.idLicense!!
-        updateRequest.movementId = ProcedureType.RENOVACION.value
-        updateRequest.documentId = licenseInfo?.licenseTypeId!!
+        updateRequest.idElicense = licenseInfo?.idLicense!!
+        updateRequest.idMovement = ProcedureType.RENOVACION.getValue()
+        updateRequest.idDocument = licenseInfo?.licenseTypeId!!
         // The validity and payment ids come from preferences; these keys are removed only after a
         // successful update response.
-        updateRequest.validityId = PreferenceStore.getInt("idVigencia")
-        updateRequest.userId = licenseInfo?.idPersona!!
-        updateRequest.officeId = officeId
-        updateRequest.projectId = 20
+        updateRequest.idValidity = PreferenceStore.getInt("idVigencia")
+        updateRequest.idUser = licenseInfo?.idPersona!!
+        updateRequest.idOffice = officeId
+        updateRequest.idProject = 20
         updateRequest.paymentId = PreferenceStore.getInt("idRegistroPago")
         // When the binding is null, text is null and toString() yields the literal "null", not an
         // empty string.
@@ -276,14 +272,14 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
     private fun showConfirmDialog() {
         val dialog = MessageDialog(requireContext(), 3)
         dialog.setCancelable(false)
-        dialog.setTitle(getString(R.string.str_dialog_title_warning))
-            .setMessage(getString(R.string.str_update_license_confirm_dialog))
-            .setPositiveText(getString(R.string.str_dialog_button_ok))
-            .setOnPositiveClick {
+        dialog.setTitleText(getString(R.string.str_dialog_title_warning))
+            .setContentText(getString(R.string.str_update_license_confirm_dialog))
+            .setConfirmText(getString(R.string.str_dialog_button_ok))
+            .setConfirmClickListener {
                 onConfirmDialogOk(it)
             }
-            .setNegativeText(getString(R.string.str_dialog_button_cancel))
-            .setOnNegativeClick {
+            .setCancelText(getString(R.string.str_dialog_button_cancel))
+            .setCancelClickListener {
                 onConfirmDialogCancel(it)
             }
         dialog.show()
@@ -295,10 +291,10 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
     private fun showErrorDialog(error: String) {
         val dialog = MessageDialog(requireContext(), 1)
         dialog.setCancelable(false)
-        dialog.setTitle(getString(R.string.str_dialog_title_error))
-                .setMessage(error)
-                .setPositiveText(getString(R.string.str_dialog_button_ok))
-                .setOnPositiveClick {
+        dialog.setTitleText(getString(R.string.str_dialog_title_error))
+                .setContentText(error)
+                .setConfirmText(getString(R.string.str_dialog_button_ok))
+                .setConfirmClickListener {
                     // Any error ends the whole activity, not just this step.
                     onErrorDialogOk(it)
                 }
@@ -311,16 +307,16 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
     private fun showExitDialog() {
         val dialog = MessageDialog(requireContext(), 3)
         dialog.setCancelable(false)
-        dialog.setTitle(getString(R.string.str_dialog_title_warning))
-            .setMessage(getString(R.string.str_update_license_exit_dialog))
-            .setPositiveText(getString(R.string.str_dialog_button_ok))
-            .setOnPositiveClick {
+        dialog.setTitleText(getString(R.string.str_dialog_title_warning))
+            .setContentText(getString(R.string.str_update_license_exit_dialog))
+            .setConfirmText(getString(R.string.str_dialog_button_ok))
+            .setConfirmClickListener {
                 // The exit dialog is not closed before the activity finishes; finishing the
                 // activity tears it down.
                 onExitDialogOk(it)
             }
-            .setNegativeText(getString(R.string.str_dialog_button_cancel))
-            .setOnNegativeClick {
+            .setCancelText(getString(R.string.str_dialog_button_cancel))
+            .setCancelClickListener {
                 onExitDialogCancel(it)
             }
         dialog.show()
@@ -332,10 +328,10 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
     private fun showSuccessDialog(title: String, message: String) {
         val dialog = MessageDialog(requireContext(), 2)
         dialog.setCancelable(false)
-        dialog.setTitle(title)
-            .setMessage(message)
-            .setPositiveText(getString(R.string.str_dialog_button_ok))
-            .setOnPositiveClick {
+        dialog.setTitleText(title)
+            .setContentText(message)
+            .setConfirmText(getString(R.string.str_dialog_button_ok))
+            .setConfirmClickListener {
                 onSuccessDialogOk(it)
             }
         dialog.show()
@@ -348,10 +344,10 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
     private fun showInfoDialog(title: String, message: String) {
         val dialog = MessageDialog(requireContext(), 2)
         dialog.setCancelable(false)
-        dialog.setTitle(title)
-            .setMessage(message)
-            .setPositiveText(getString(R.string.str_dialog_button_ok))
-            .setOnPositiveClick {
+        dialog.setTitleText(title)
+            .setContentText(message)
+            .setConfirmText(getString(R.string.str_dialog_button_ok))
+            .setConfirmClickListener {
                 onInfoDialogOk(it)
             }
         dialog.show()
@@ -383,7 +379,7 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
     private fun applyDefaultRenewal() {
         presenter.loadOffices(1)
         // Office 70 is assigned right after the load request. If showOffices runs afterwards, it
-        // resets officeId to 0.
+        // replaces it with the first office listed.
         officeId = 70
     }
 
@@ -396,11 +392,11 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
      * Define el validador del formulario.
      */
     private fun validators() {
-        FormValidatorHost.validate(this) {
-            inputField(R.id.tilVigencia, "licenseType") {
-                o().c(getString(R.string.str_update_license_validity_error_empty))
+        form {
+            inputLayout(R.id.tilVigencia, name = "licenseType") {
+                isNotEmpty().description(getString(R.string.str_update_license_validity_error_empty))
             }
-            onSubmit(R.id.btnsiguiente) {
+            submitWith(R.id.btnsiguiente) {
                 onFormSubmit()
             }
         }
@@ -411,12 +407,12 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
      * que debe elegir un módulo.
      */
     private fun validatorsFromModule() {
-        FormValidatorHost.validate(this) {
-            inputField(R.id.tilEmail, "email") {
-                o().c(getString(R.string.str_payment_email_error_empty))
-                m().c(getString(R.string.str_payment_email_error_format))
+        form {
+            inputLayout(R.id.tilEmail, name = "email") {
+                isNotEmpty().description(getString(R.string.str_payment_email_error_empty))
+                isEmail().description(getString(R.string.str_payment_email_error_format))
             }
-            onSubmit(R.id.btnsiguiente) {
+            submitWith(R.id.btnsiguiente) {
                 onFormSubmitFromModule()
             }
         }
@@ -452,6 +448,7 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
 
             // -- Configurar formulario
             validators()
+            presenter.loadInitialData()
         }
     }
 
@@ -481,17 +478,16 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
         // Throws if the price has no quantity. The amount kept here is what openPaymentFragment
         // sends.
         amount = cost.quantity!!
-        binding?.costInput?.text = AppUtils.formatCurrency(cost.quantity!!)
+        binding?.costInput?.setText(AppUtils.formatCurrency(cost.quantity!!))
     }
 
     override fun showOffices(offices: List<Office>) {
         if (offices.isNotEmpty()) {
             // -- Mostrar oficinas
             AppUtils.setDropdownItems(offices, binding?.moduleSpinner!!)
-            // The first office's text is displayed, but officeId is set to 0 rather than to that
-            // office's id. It changes only when the user actively picks an entry.
+            // The first office is displayed and kept as the chosen one until the user picks another.
             binding?.moduleSpinner?.setText(binding?.moduleSpinner?.adapter?.getItem(0).toString(), false)
-            officeId = 0
+            officeId = offices[0].idOffice
         }
     }
 
@@ -499,7 +495,7 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
         // Each call replaces the reference without closing a previously shown dialog, so
         // hideProgress can close only the last one.
         loadingDialog = MessageDialog(requireContext(), 5)
-        loadingDialog!!.setTitle(message)
+        loadingDialog!!.setTitleText(message)
         loadingDialog!!.setCancelable(false)
         loadingDialog!!.show()
     }
@@ -544,10 +540,10 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
             licenseId = PreferenceStore.getInt("rlicence")
         }
 
-        // The presence of "rmodule" alone decides the paid path; its stored value is never read.
-        // It is written as true in onSuccessPay and removed once the update succeeds, so a payment
-        // made without a later update sends the next launch straight to module selection.
-        if (PreferenceStore.contains("rmodule")) {
+        // The stored "rmodule" flag decides the paid path. It is written as true in onSuccessPay
+        // and removed once the update succeeds, so a payment made without a later update sends the
+        // next launch straight to module selection.
+        if (PreferenceStore.getBooleanPref("rmodule")) {
             hasPaidModule = true
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
-import b1.d_2
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.FragmentUpdateHomeBinding
 import mx.com.rallaren.selsator.jal.R
 
@@ -28,7 +28,7 @@ class UpdateHomeFragment : Fragment() {
     private fun navigateToRenewalTypeTwo() {
         val tipoRenovacion = Bundle()
         tipoRenovacion.putInt("tioporenovacion", 2)
-        d_2.a(this).
+        NavHostFragment.findNavController(this).
             navigate(R.id.updateInfoFragment, tipoRenovacion)
     }
 

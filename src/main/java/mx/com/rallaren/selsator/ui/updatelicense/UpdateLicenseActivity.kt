@@ -6,7 +6,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import base.BaseActivity
-import c1.g_2
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import app.ui.binding.UpdateLicenseBinding
 import mx.com.rallaren.selsator.jal.R
 import app.util.PreferenceStore
@@ -27,9 +28,9 @@ class UpdateLicenseActivity : BaseActivity() {
     private fun setupNavigation() {
         // The nav host has to be in the layout already, so this runs after setContentView.
         navController = Navigation.findNavController(this, R.id.nav_host_fragment)
-        // The app-bar configuration is built with defaults and tied to the toolbar through g_2.g.
-        val appBarConfiguration = c1.d_2.a_2().a()
-        g_2.g(this, navController!!, appBarConfiguration)
+        // The app-bar configuration is built with defaults and tied to the toolbar.
+        val appBarConfiguration = AppBarConfiguration.Builder().build()
+        NavigationUI.setupActionBarWithNavController(this, navController!!, appBarConfiguration)
     }
 
     private fun setupToolbar() {
@@ -41,10 +42,6 @@ class UpdateLicenseActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = UpdateLicenseBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        setupToolbar()
-        setupNavigation()
         // Missing extras default to 0 or false, and those defaults are still written to the store,
         // overwriting any earlier values.
         licenseId = intent.getIntExtra("idelicense", 0)
@@ -56,6 +53,12 @@ class UpdateLicenseActivity : BaseActivity() {
         PreferenceStore.putInt("idVigencia", validityId)
         paymentRecordId = intent.getIntExtra("idRegistroPago",0)
         PreferenceStore.putInt("idRegistroPago", paymentRecordId)
+        // The extras are stored first: the nav host creates the fragments, which read them, while
+        // the layout inflates.
+        binding = UpdateLicenseBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupToolbar()
+        setupNavigation()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

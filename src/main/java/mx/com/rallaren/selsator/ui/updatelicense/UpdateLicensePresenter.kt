@@ -1,7 +1,7 @@
 package mx.com.rallaren.selsator.ui.updatelicense
 
-import interactor.LicenseProcessor
-import interactor.LicenseProcessorImpl
+import app.license.remote.LicenseService
+import app.license.remote.LicenseServiceImpl
 import catalog.CatalogClient
 import catalog.CatalogService
 import app.api.models.CatalogOfficeResponse
@@ -12,12 +12,12 @@ import app.api.models.UpdateLicenseResponse
 
 /**
  * Presenter for license updates; it sends catalog lookups to CatalogClient and the update itself
- * to LicenseProcessorImpl, then reports each result back to the view.
+ * to LicenseServiceImpl, then reports each result back to the view.
  */
 class UpdateLicensePresenter(view: UpdateLicenseView) : UpdateLicenseView.UpdateLicenseActions,
-        LicenseProcessor.ProcessorListener, CatalogService.PriceListener, CatalogService.OfficesListener,
-        CatalogService.ValiditiesListener {
-    private var processor: LicenseProcessor? = LicenseProcessorImpl()
+        LicenseService.RequestListener, CatalogService.PricesCallback, CatalogService.OfficesCallback,
+        CatalogService.ValiditiesCallback {
+    private var processor: LicenseService? = LicenseServiceImpl()
     private var interactor: CatalogService? = CatalogClient()
     private var view: UpdateLicenseView? = view
 
@@ -30,19 +30,20 @@ class UpdateLicensePresenter(view: UpdateLicenseView) : UpdateLicenseView.Update
 
     override fun processRequest(request: UpdateLicenseRequest) {
         view?.showError("Procesando solicitud")
-        processor?.process(request, this)
+        processor?.submitRequest(request, this)
     }
 
     override fun loadInitialData() {
-        // Initial data means only the validities; offices and prices load on demand.
-        interactor?.getValidities(this)
+        // Initial data means only the validities; offices and prices load on demand. The
+        // validities catalog is the same for every document type.
+        interactor?.getValidities(0, this)
     }
 
     override fun loadOffices(idDocumentType: Int) {
-        interactor?.getOffices(idDocumentType,this)
+        interactor?.getOffices(this)
     }
 
-    override fun handleValiditiesResponse(response: CatalogValidityResponse) {
+    override fun onValiditiesResponse(response: CatalogValidityResponse) {
         view?.hideProgress()
         // A null response falls to the else branch, where message!! then throws; a null isError
         // throws here.
@@ -54,7 +55,7 @@ class UpdateLicensePresenter(view: UpdateLicenseView) : UpdateLicenseView.Update
         }
     }
 
-    override fun handleUpdateResponse(response: UpdateLicenseResponse) {
+    override fun onRequestResponse(response: UpdateLicenseResponse) {
         view?.hideProgress()
         if (response.response != null && !response.response?.isError!!) {
             view?.showUpdateResponse(response)
@@ -63,7 +64,7 @@ class UpdateLicensePresenter(view: UpdateLicenseView) : UpdateLicenseView.Update
         }
     }
 
-    override fun handleItemResponse(response: CatalogPriceResponse) {
+    override fun onTransactionResponse(response: CatalogPriceResponse) {
         view?.hideProgress()
         if (response.response != null && !response.response?.isError!!) {
             view?.showItem(response.licensePrice!!)
@@ -72,10 +73,10 @@ class UpdateLicensePresenter(view: UpdateLicenseView) : UpdateLicenseView.Update
         }
     }
 
-    override fun handleOfficesResponse(response: CatalogOfficeResponse) {
+    override fun onOfficesResponse(response: CatalogOfficeResponse) {
         view?.hideProgress()
         if (response.response != null && !response.response?.isError!!) {
-            view?.showOffices(response.offices!!)
+            view?.showOffices(response.officeList!!)
         } else {
             view?.showMessage(response.response?.message!!)
         }
