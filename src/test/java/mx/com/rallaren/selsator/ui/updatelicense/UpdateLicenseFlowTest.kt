@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import selsator.api.RetrofitClient
+import testutil.idleMainUntil
 import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -85,18 +86,8 @@ class UpdateLicenseFlowTest {
         return Robolectric.buildActivity(UpdateLicenseActivity::class.java, intent).setup().get()
     }
 
-    /** Runs the main looper until [done] holds, while the server answers on other threads. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
-    }
-
     private fun pick(view: AutoCompleteTextView, position: Int) {
-        waitFor { view.adapter != null && view.adapter.count > position }
+        idleMainUntil { view.adapter != null && view.adapter.count > position }
         view.showDropDown()
         // A tap on the dropdown's row, as the user makes it.
         val list = ReflectionHelpers.getField<ListPopupWindow>(view, "mPopup").listView!!
@@ -110,7 +101,7 @@ class UpdateLicenseFlowTest {
 
     private fun paymentDialog(activity: FragmentActivity): View {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        waitFor { navHost.childFragmentManager.fragments.any { it is PaymentFragment && it.view != null } }
+        idleMainUntil { navHost.childFragmentManager.fragments.any { it is PaymentFragment && it.view != null } }
         return navHost.childFragmentManager.fragments.first { it is PaymentFragment }.requireView()
     }
 
@@ -129,7 +120,7 @@ class UpdateLicenseFlowTest {
     /** Opens the payment dialog the way a user does: validity (its price shows), office, confirm. */
     private fun openPayment(activity: FragmentActivity): View {
         pick(activity.findViewById(R.id.spVigencia), 1)
-        waitFor { activity.findViewById<TextView>(R.id.etCosto).text.toString() == AppUtils.formatCurrency(1220.0) }
+        idleMainUntil { activity.findViewById<TextView>(R.id.etCosto).text.toString() == AppUtils.formatCurrency(1220.0) }
         assertEquals("/multi/appmov/api/Catalogos/ObtieneCosto/20/1/2/2", requests.last().path)
         pick(activity.findViewById(R.id.spModulos), 1)
         activity.findViewById<View>(R.id.btnsiguiente).performClick()
@@ -140,12 +131,12 @@ class UpdateLicenseFlowTest {
     @Test
     fun paidModuleRenewalIsStoredWithTheChosenOfficeAndEmail() {
         val activity = launch(paid = true)
-        waitFor { requests.any { it.path!!.contains("ObtieneModulos") } }
+        idleMainUntil { requests.any { it.path!!.contains("ObtieneModulos") } }
         pick(activity.findViewById(R.id.spModulos), 1)
         activity.findViewById<TextView>(R.id.etEmail).text = "ana@correo.mx"
         activity.findViewById<View>(R.id.btnsiguiente).performClick()
 
-        waitFor { requests.any { it.path!!.endsWith("RenuevaLicencia") } }
+        idleMainUntil { requests.any { it.path!!.endsWith("RenuevaLicencia") } }
         val renewal = body(requests.first { it.path!!.endsWith("RenuevaLicencia") })
         assertEquals(7, renewal["idElicencia"].asInt)
         assertEquals(2, renewal["idModulo"].asInt)
@@ -154,7 +145,7 @@ class UpdateLicenseFlowTest {
         assertEquals(4, renewal["idMovimiento"].asInt)
         assertEquals(31, renewal["idPersona"].asInt)
         assertEquals("ana@correo.mx", renewal["Email"].asString)
-        waitFor { latestDialog().titleText == activity.getString(R.string.str_update_license_success_title) }
+        idleMainUntil { latestDialog().titleText == activity.getString(R.string.str_update_license_success_title) }
     }
 
     @Test
@@ -173,14 +164,14 @@ class UpdateLicenseFlowTest {
         val activity = launch(paid = false)
         val payment = openPayment(activity)
         fillCard(payment, "4111111111111111", "12/" + nextYear())
-        waitFor { requests.any { it.path!!.endsWith("GeneraPagoMovil") } }
+        idleMainUntil { requests.any { it.path!!.endsWith("GeneraPagoMovil") } }
         val request = body(requests.first { it.path!!.endsWith("GeneraPagoMovil") })
         assertEquals(7, request["idElicencia"].asInt)
         assertEquals(4, request["idMovimiento"].asInt)
         assertEquals(2, request["idVigencia"].asInt)
         assertEquals(2, request["idDocumento"].asInt)
         assertEquals("ana@correo.mx", request["email"].asString)
-        waitFor { latestDialog().contentText == "El pago no fue realizado" }
+        idleMainUntil { latestDialog().contentText == "El pago no fue realizado" }
     }
 
     @Test
@@ -190,16 +181,16 @@ class UpdateLicenseFlowTest {
             "pago":{"lineaCaptura":"2012345000009","folioPago":9}}"""
         val activity = launch(paid = false)
         fillCard(openPayment(activity), "4111111111111111", "12/" + nextYear())
-        waitFor { latestDialog().titleText == activity.getString(R.string.str_update_license_success_pay_title) }
+        idleMainUntil { latestDialog().titleText == activity.getString(R.string.str_update_license_success_pay_title) }
         activity.findViewById<View>(R.id.btnsiguiente).performClick()
 
-        waitFor { requests.any { it.path!!.endsWith("RenuevaLicencia") } }
+        idleMainUntil { requests.any { it.path!!.endsWith("RenuevaLicencia") } }
         val renewal = body(requests.first { it.path!!.endsWith("RenuevaLicencia") })
         assertEquals(9, renewal["IdRegistroPago"].asInt)
         assertEquals(2, renewal["idModulo"].asInt)
         assertEquals(2, renewal["idVigencia"].asInt)
         assertEquals("ana@correo.mx", renewal["Email"].asString)
-        waitFor { latestDialog().titleText == activity.getString(R.string.str_update_license_success_title) }
+        idleMainUntil { latestDialog().titleText == activity.getString(R.string.str_update_license_success_title) }
     }
 
     @Test
