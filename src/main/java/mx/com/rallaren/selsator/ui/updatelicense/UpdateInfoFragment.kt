@@ -161,7 +161,7 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
         updateRequest.email = email
         updateRequest.idProject = 20
         updateRequest.idElicense = licenseInfo?.idLicense!!
-        updateRequest.idMovement = ProcedureType.RENOVACION.getValue()
+        updateRequest.idMovement = ProcedureType.RENOVACION.value
         updateRequest.idDocument = licenseInfo?.licenseTypeId!!
         updateRequest.idValidity = validityId
         updateRequest.idUser = licenseInfo?.idPersona!!
@@ -187,7 +187,7 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
         paymentRequest.idProject = 20
         paymentRequest.idElicense = licenseInfo?.idLicense!!
         paymentRequest.idDocumentype = licenseInfo?.licenseTypeId!!
-        paymentRequest.idMovement = ProcedureType.RENOVACION.getValue()
+        paymentRequest.idMovement = ProcedureType.RENOVACION.value
         paymentRequest.idValidity = validityId
         paymentRequest.price = this.amount
         paymentRequest.idOffice = 0
@@ -240,7 +240,7 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
         // The !! on each licenseInfo field throws a NullPointerException if the stored license
         // lacks that value.
         updateRequest.idElicense = licenseInfo?.idLicense!!
-        updateRequest.idMovement = ProcedureType.RENOVACION.getValue()
+        updateRequest.idMovement = ProcedureType.RENOVACION.value
         updateRequest.idDocument = licenseInfo?.licenseTypeId!!
         // The validity and payment ids come from preferences; these keys are removed only after a
         // successful update response.

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.license2.LicenseEntity
 import app.license3.LicenseRepository
+import app.license3.LicenseService
 import app.util.AppUtils
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.google.gson.JsonObject
@@ -68,8 +69,12 @@ class UpdateLicenseFlowTest {
         }
         server.start()
         RetrofitClient.serverUrl = server.url("/").toString()
-        LicenseRepository().insertLicense(LicenseEntity(licenseNumber = "A1234567", licenseTypeId = 2,
-            idPersona = 31, idLicense = 7))
+        // LicenseService keeps the repository it made first in this test process: the licence goes
+        // to the store the screen reads.
+        val licences = ReflectionHelpers.getStaticField<LicenseRepository>(LicenseService::class.java, "repository")
+        licences.insertLicense(LicenseEntity(licenseNumber = "A1234567", licenseTypeId = 2, idPersona = 31, idLicense = 7))
+        // The store writes on the database executor without waiting.
+        idleMainUntil { licences.findLicense(7) != null }
     }
 
     @After
