@@ -540,9 +540,8 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
             licenseId = PreferenceStore.getInt("rlicence")
         }
 
-        // The stored "rmodule" flag decides the paid path. It is written as true in onSuccessPay
-        // and removed once the update succeeds, so a payment made without a later update sends the
-        // next launch straight to module selection.
+        // The stored "rmodule" flag decides the paid path. The activity writes it from the launch
+        // extra "missingmodule"; onSuccessPay sets it and a successful update removes it.
         if (PreferenceStore.getBooleanPref("rmodule")) {
             hasPaidModule = true
         }
@@ -565,8 +564,7 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
      */
     override fun onSuccessPay(response: ValidationResponse) {
         showInfoDialog(getString(R.string.str_update_license_success_pay_title), getString(R.string.str_update_license_success_pay))
-        // This flag lets a later launch resume at module selection through hasPaidModule if the
-        // update never completes.
+        // The flag marks the payment as made until the update completes.
         PreferenceStore.putBoolean("rmodule", true)
         binding?.validityLayout?.visibility = View.INVISIBLE
         binding?.labelLayout?.visibility = View.INVISIBLE
