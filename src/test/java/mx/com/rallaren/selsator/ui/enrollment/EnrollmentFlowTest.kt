@@ -17,9 +17,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.license2.ConfigEntity
 import app.license2.LicenseEntity
-import app.license3.ConfigManager
 import app.license3.ConfigStore
-import app.license3.LicenseRepository
 import app.license3.LicenseService
 import app.util.PreferenceStore
 import camera.CameraScanner
@@ -80,17 +78,10 @@ class EnrollmentFlowTest {
         RetrofitClient.serverUrl = server.url("/").toString()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        // The app's stores keep the database they opened first for the whole process, and tests
-        // that ran before in this JVM may have opened others since: use the one the stores hold.
-        val repository = field(LicenseService::class.java, "repository").get(null)
-        val db = field(LicenseRepository::class.java, "database").get(repository) as MovilidadDataBase
-        field(MovilidadDataBase::class.java, "instance").set(null, db)
-        field(ConfigManager::class.java, "store").set(null, ConfigStore())
+        val db = MovilidadDataBase.getInstance(app)!!
         MovilidadDataBase.getExecutor().submit { db.clearAllTables() }.get()
         listOf("step", "idelicense", "numlicense").forEach { PreferenceStore.remove(it) }
     }
-
-    private fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
 
     @After
     fun tearDown() {
