@@ -89,6 +89,7 @@ class HomeScreensTest {
             R.id.nav_legal to LegalFragment::class.java,
             R.id.nav_contact to ContactFragment::class.java,
             R.id.nav_notice_of_privacy to WebViewFragment::class.java,
+            R.id.nav_new_license to NewLicenseFragment::class.java,
             R.id.nav_virtual_license to LicenseNewFragment::class.java
         )
         val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -98,5 +99,16 @@ class HomeScreensTest {
             assertEquals(fragment, host.childFragmentManager.primaryNavigationFragment!!.javaClass)
         }
         assertEquals(R.id.nav_virtual_license, navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun newLicenseScreenOpensTheAppointmentOnceLocationIsGranted() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.nav_new_license)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        home.findViewById<android.view.View>(R.id.btnNewAppointment).performClick()
+        assertEquals(mx.com.rallaren.selsator.ui.appointment.AppointmentActivity::class.java.name,
+            shadowOf(home).nextStartedActivity.component!!.className)
     }
 }

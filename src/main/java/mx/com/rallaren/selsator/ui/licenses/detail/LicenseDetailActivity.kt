@@ -1,5 +1,6 @@
 package mx.com.rallaren.selsator.ui.licenses.detail
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.Menu
@@ -22,6 +23,7 @@ import models.PaymentData
 import mx.com.rallaren.selsator.jal.R
 import mx.com.rallaren.selsator.ui.ViewState
 import mx.com.rallaren.selsator.ui.licenses.detail.qr.QrViewModel
+import mx.com.rallaren.selsator.ui.updatelicense.UpdateLicenseActivity
 
 /**
  * Detalle de una licencia (extra "idelicense"): datos al frente, QR, firma electrónica y datos del
@@ -37,6 +39,7 @@ class LicenseDetailActivity : BaseActivity(), LicenseView, GeneratedComponentMan
     private lateinit var presenter: LicensePresenter
     private var license: LicenseEntity? = null
     private var progressDialog: SweetAlertDialog? = null
+    private var renewalRequested = false
 
     override fun componentManager() = componentManager
 
@@ -152,28 +155,38 @@ class LicenseDetailActivity : BaseActivity(), LicenseView, GeneratedComponentMan
                 true
             }
             R.id.action_renew -> {
-                license?.let { presenter.validateLicense(it.licenseNumber ?: "", it.rfc ?: "") }
+                license?.let {
+                    renewalRequested = true
+                    presenter.validateLicense(it.licenseNumber ?: "", it.rfc ?: "")
+                }
                 true
             }
             else -> super.onOptionsItemSelected(item)
         }
     }
 
+    /** After a renewal request the licence is valid: its payment decides how the renewal goes on. */
     override fun showLicenseData(message: String) {
-        showDialog(SweetAlertDialog.NORMAL_TYPE, getString(R.string.str_dialog_title_warning), message)
+        if (renewalRequested) license?.let { presenter.checkPayment(it.licenseNumber ?: "") }
+        else showDialog(SweetAlertDialog.NORMAL_TYPE, getString(R.string.str_dialog_title_warning), message)
     }
 
     override fun showInvalidLicense() {
+        renewalRequested = false
         showErrorDialog(getString(R.string.str_license_detail_invalid))
     }
 
-    override fun showPaymentData(paymentData: PaymentData) {
-        showDialog(SweetAlertDialog.SUCCESS_TYPE, getString(R.string.str_dialog_title_success),
-            getString(R.string.str_license_detail_payment, paymentData.count))
-    }
+    override fun showPaymentData(paymentData: PaymentData) = startRenewal(true, paymentData.folio)
 
-    override fun showPaymentUnavailable() {
-        showErrorDialog(getString(R.string.str_license_detail_payment_unavailable))
+    override fun showPaymentUnavailable() = startRenewal(false, 0)
+
+    /** Renewal with its module already paid (registered payment folio) or still to pay. */
+    private fun startRenewal(paid: Boolean, paymentId: Int) {
+        renewalRequested = false
+        val license = license ?: return
+        startActivity(Intent(this, UpdateLicenseActivity::class.java)
+            .putExtra("idelicense", license.idLicense).putExtra("missingmodule", paid)
+            .putExtra("idVigencia", license.validityId).putExtra("idRegistroPago", paymentId))
     }
 
     override fun showQrCode(bitmap: Bitmap) {

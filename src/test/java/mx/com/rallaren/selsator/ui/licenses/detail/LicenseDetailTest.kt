@@ -67,6 +67,10 @@ class LicenseDetailTest {
                 return when {
                     path.startsWith("/multi/appmov/api/Verificacion/ObtieneUrl/") ->
                         MockResponse().setBody("""{"url":{"url":"http://127.0.0.1/verificacion/abc"},"respuesta":{"error":false}}""")
+                    path.startsWith("/multi/appmov/api/FlujoLicencia/ValidaRenovacion/20/OA0000020/") ->
+                        MockResponse().setBody("""{"resultado":{"esValida":true,"datosLicencia":"OA0000020"},"respuesta":{"error":false}}""")
+                    path.startsWith("/multi/appmov/api/FlujoLicencia/ValidaPago/20/OA0000020") ->
+                        MockResponse().setBody("""{"respuesta":{"error":false},"datosPago":{"cantidad":1,"folioPago":1001}}""")
                     path.startsWith("/multi/appmov/api/Elicencia/GetElectronicSignature") ->
                         if (signatureFails) MockResponse().setResponseCode(500)
                         else MockResponse().setBody("""{"objES":{"numLicencia":"OA0000020","firmaElectronica":"FIRMA-20"}}""")
@@ -163,6 +167,21 @@ class LicenseDetailTest {
         open()
         val message = app.getString(R.string.str_license_detail_signature_error)
         idleMainUntil { ShadowDialog.getShownDialogs().any { message in visibleTexts(it.window!!.decorView) } }
+    }
+
+    @Test
+    fun renewalChecksTheLicenceAndItsPaymentThenOpensTheRenewal() {
+        ConfigManager.getStore.saveConfigs(listOf(ConfigEntity(key = "OPC_LIC_RENOVACION", value = "1")))
+        idleMainUntil { ConfigManager.isRenewalOptionEnabled }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val detail = open()
+        detail.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_renew))
+        var started: android.content.Intent? = null
+        idleMainUntil { shadowOf(detail).nextStartedActivity?.also { started = it } != null }
+        assertEquals(mx.com.rallaren.selsator.ui.updatelicense.UpdateLicenseActivity::class.java.name, started!!.component!!.className)
+        assertEquals(20, started!!.getIntExtra("idelicense", 0))
+        assertTrue(started!!.getBooleanExtra("missingmodule", false))
+        assertEquals(1001, started!!.getIntExtra("idRegistroPago", 0))
     }
 
     /** RFC 6238 with HMAC-SHA1, 30-second steps and six digits, for the step [offset] from now. */

@@ -20,16 +20,16 @@ public final class NewLicenseBinding {
      */
     private final RelativeLayout rootView;
 
-    public final MaterialButton btnNewAppointment;
+    public final MaterialButton newAppointmentButton;
     
     public final TextView tvMessageVerification;
 
     private NewLicenseBinding(
             RelativeLayout rootView,
-            MaterialButton btnNewAppointment,
+            MaterialButton newAppointmentButton,
             TextView tvMessageVerification) {
         this.rootView = rootView;
-        this.btnNewAppointment = btnNewAppointment;
+        this.newAppointmentButton = newAppointmentButton;
         this.tvMessageVerification = tvMessageVerification;
     }
 
@@ -57,8 +57,8 @@ public final class NewLicenseBinding {
         int id;
         
         id = R.id.btnNewAppointment;
-        MaterialButton btnNewAppointment = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-        if (btnNewAppointment == null) {
+        MaterialButton newAppointmentButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+        if (newAppointmentButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
@@ -71,7 +71,7 @@ public final class NewLicenseBinding {
         // A layout root other than RelativeLayout throws ClassCastException here.
         return new NewLicenseBinding(
                 (RelativeLayout) rootView,
-                btnNewAppointment,
+                newAppointmentButton,
                 tvMessageVerification);
     }
 }
