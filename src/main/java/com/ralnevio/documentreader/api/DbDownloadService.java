@@ -3,7 +3,6 @@ package com.ralnevio.documentreader.api;
 import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Message;
@@ -14,6 +13,7 @@ import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.internal.utils.JsonPutHelper;
 
 import logging.Logger2;
+import selsator.api.RetrofitClient;
 import mx.com.rallaren.selsator.jal.R;
 import reader.params.PathConfig;
 
@@ -77,7 +77,7 @@ public class DbDownloadService extends Service {
       // The underscore suffix makes the unfinished-file name contain the base name.
       final String baseDBFilterNecessaryForCausingContainsToSayTrue = "db" + code + "_";
       final String dbUnfinished = baseDBFilterNecessaryForCausingContainsToSayTrue + "unfinished";
-      String jsonDBFileDescriptionURL = onServer(baseUrl + databaseId + "/db.json");
+      String jsonDBFileDescriptionURL = RetrofitClient.toServerUrl(baseUrl + databaseId + "/db.json", this);
 
       String lastUrl = sharedPreferences.getString(lastUrlKey, null);
 
@@ -145,12 +145,6 @@ public class DbDownloadService extends Service {
          // to this request.
          replyMessenger = null;
       }
-   }
-
-   /** The URL on the configured server (string url_servidor), keeping the URL's path. */
-   private String onServer(String url) {
-      Uri server = Uri.parse(getString(R.string.url_servidor));
-      return server.buildUpon().encodedPath(Uri.parse(url).getEncodedPath()).build().toString();
    }
 
    void sendFailure(boolean value, String message) throws RemoteException {
