@@ -81,7 +81,7 @@ public class DocumentResult {
         }
         for (List<DocumentPosition> positions : List.of(documentPositions, mrzPositions, barcodePositions)) {
             for (DocumentPosition position : positions) {
-                if (position.pageIndex == pageIndex) count++;
+                if (position != null && position.pageIndex == pageIndex) count++;
             }
         }
         return count;

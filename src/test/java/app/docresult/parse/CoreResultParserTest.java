@@ -63,6 +63,18 @@ public class CoreResultParserTest {
     }
 
     @Test
+    public void countsAPageWhosePositionCouldNotBeRead() throws Exception {
+        JSONObject core = new JSONObject().put("ContainerList", new JSONObject().put("List", new JSONArray()
+                .put(page(61).put("MrzPosition", "unreadable"))
+                .put(page(85).put("DocumentPosition", new JSONObject()))));
+
+        DocumentResult result = (DocumentResult) CoreResultParser.parseCoreResults(core.toString()).get("docReaderResults");
+
+        assertNull(result.mrzPositions.get(0));
+        assertEquals(1, result.countResults(0, -1, 0));
+    }
+
+    @Test
     public void mapsTheCoreStateToItsAction() throws Exception {
         assertEquals(6, CoreResultParser.resolveAction(new JSONObject().put("ProcessingFinished", 2)));
         assertEquals(5, CoreResultParser.resolveAction(new JSONObject().put("lightType", new JSONArray().put(67108870))));

@@ -32,6 +32,11 @@ public class CropImageActivity extends AppCompatActivity {
     }
 
     private void confirm() {
+        // no image, nothing to crop: answer as the back button does
+        if (fragment.getBitmap() == null) {
+            onBackPressed();
+            return;
+        }
         Map<Integer, PointF> points = fragment.getCropPoints();
         if (points == null) return;
 

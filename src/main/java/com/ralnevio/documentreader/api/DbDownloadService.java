@@ -12,6 +12,7 @@ import android.os.RemoteException;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.internal.utils.JsonPutHelper;
 
+import app.docresult.parse.CoreResultParser;
 import logging.Logger2;
 import selsator.api.RetrofitClient;
 import mx.com.rallaren.selsator.jal.R;
@@ -115,9 +116,14 @@ public class DbDownloadService extends Service {
 
          // The storage and application paths are merged into the fetched description before it is
          // handed to the core for processing; a check-only request just returns the description.
+         // A core that refuses it (e.g. its licence) makes the reply a failure with the core's error.
          if (!checkOnly) {
             JsonPutHelper.putString(jsonedDBFileDescription, "initParam", new PathConfig(storagePath, applicationPath).toJson());
-            CoreWrapper.getInstance().process(jsonedDBFileDescription.toString());
+            Object coreError = CoreResultParser.parseCoreResults(CoreWrapper.getInstance().process(jsonedDBFileDescription.toString())).get("error");
+            if (coreError != null) {
+               sendFailure(false, ((DocumentReaderException) coreError).getMessage());
+               return;
+            }
          }
          sendResult(true, description, null);
       } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,23 @@ public class CropImageActivityTest {
         DocumentPosition moved = ((DocumentResult) calls.get(0)[1]).documentPositions.get(0);
         assertNotEquals(80, moved.topLeft.x);
         assertEquals(start.topRight.x, moved.topRight.x);
+        controller.destroy();
+    }
+
+    @Test
+    public void confirmingWithoutAnImageAnswersAnError() {
+        DocumentReader reader = DocumentReader.getInstance();
+        reader.getSessionParams().manualCrop = true;
+        List<Object[]> calls = new ArrayList<>();
+        reader.setCallback((action, result, error) -> calls.add(new Object[]{action, result, error}));
+        ActivityController<CropImageActivity> controller = Robolectric.buildActivity(CropImageActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        controller.get().findViewById(ViewIds.cropButton).performClick();
+
+        assertEquals(1, calls.size());
+        assertEquals(4, calls.get(0)[0]);
+        assertNotNull(calls.get(0)[2]);
         controller.destroy();
     }
 }

@@ -2,7 +2,6 @@ package com.ralnevio.documentreader.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.os.Messenger;
 
 import java.net.BindException;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,13 +80,14 @@ public class DbDownloadServiceTest {
     }
 
     @Test
-    public void fetchesTheDatabaseDescriptionFromTheServerAndReplies() throws Exception {
+    public void repliesWithTheCoresErrorWhenTheCoreRefusesTheFetchedDescription() throws Exception {
         Message reply = download("Full");
 
         assertEquals(2, reply.arg1);
         Bundle bundle = (Bundle) reply.obj;
-        assertTrue(bundle.getBoolean("status"));
-        assertEquals("Full", new JSONObject(bundle.getString("message")).getString("id"));
+        // the core stand-in refuses its licence, so nothing is stored
+        assertFalse(bundle.getBoolean("status"));
+        assertEquals("Something went wrong with online license processing", bundle.getString("message"));
     }
 
     @Test

@@ -48,8 +48,8 @@ public class RegulaBleService extends Service {
                 @Override
                 public void onLeScan(BluetoothDevice bluetoothDevice, int i, byte[] bytes) {
                     // The name is read again on each scan result, so a change after the scan began
-                    // is still honoured; a device whose name is null would throw here.
-                    if (bluetoothDevice != null && bluetoothDevice.getName().equals(DocumentReader.getInstance().getResultStorage().getProductName())) {
+                    // is still honoured; a device without a name doesn't match.
+                    if (bluetoothDevice != null && DocumentReader.getInstance().getResultStorage().getProductName().equals(bluetoothDevice.getName())) {
                         Logger2.debug("Connect from service to: " + name);
                         // Scanning stops before connecting so no second connect starts for the
                         // same device.

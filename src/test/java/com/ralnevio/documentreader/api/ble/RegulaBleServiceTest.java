@@ -33,6 +33,7 @@ public class RegulaBleServiceTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice reader = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(reader).setName("Scanner 0000");
+        BluetoothDevice unnamed = adapter.getRemoteDevice("66:77:88:99:AA:BB");
 
         RegulaBleService service = Robolectric.buildService(RegulaBleService.class).create().get();
         List<String> events = new ArrayList<>();
@@ -43,6 +44,8 @@ public class RegulaBleServiceTest {
             }
         });
         for (BluetoothAdapter.LeScanCallback scan : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
+            // an advertisement without a name comes first and is passed over
+            scan.onLeScan(unnamed, -60, new byte[0]);
             scan.onLeScan(reader, -40, new byte[0]);
         }
 
