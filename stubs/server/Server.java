@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -745,10 +746,12 @@ public class Server {
     }
 
     JsonObject faceCheck(JsonObject req) {
-        boolean gallery = Images.decodes(str(req, "galleryImage")), live = Images.decodes(str(req, "liveImage"));
+        BufferedImage gallery = Images.read(str(req, "galleryImage")), live = Images.read(str(req, "liveImage"));
+        boolean same = gallery != null && live != null && Images.sameFace(gallery, live);
         JsonObject r = new JsonObject();
-        r.addProperty("success", gallery && live);
-        r.addProperty("mensaje", gallery && live ? "Rostro verificado" : !gallery ? "La imagen de la licencia no es valida" : "La captura del rostro no es valida");
+        r.addProperty("success", same);
+        r.addProperty("mensaje", same ? "Rostro verificado" : gallery == null ? "La imagen de la licencia no es valida"
+                : live == null ? "La captura del rostro no es valida" : "El rostro no coincide con la licencia");
         return r;
     }
 

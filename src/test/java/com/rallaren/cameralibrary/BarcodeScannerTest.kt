@@ -3,6 +3,7 @@ package com.rallaren.cameralibrary
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import camera.CameraScanner
@@ -30,6 +31,7 @@ class BarcodeScannerTest {
     private val camera = FakeCamera(app)
     private val results = ArrayList<String>()
     private lateinit var scanner: ActivityController<CameraActivity>
+    private lateinit var started: Intent
 
     @Before
     fun startScanner() {
@@ -42,7 +44,11 @@ class BarcodeScannerTest {
                 results.add(result)
             }
         })
-        scanner = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        started = shadowOf(host).nextStartedActivity
+    }
+
+    private fun open(intent: Intent = started) {
+        scanner = Robolectric.buildActivity(CameraActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = scanner.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment
         assertTrue(fragment is BarcodeFragment)
@@ -61,6 +67,7 @@ class BarcodeScannerTest {
 
     @Test
     fun qrCodeBeforeTheCameraReturnsItsTextAndCloses() {
+        open()
         show(Frames.qr("LIC-4471-2029"))
 
         assertEquals(listOf("LIC-4471-2029"), results)
@@ -68,7 +75,17 @@ class BarcodeScannerTest {
     }
 
     @Test
+    fun hdQrModeReturnsThePayloadOfTheCode() {
+        open(started.putExtra("CAMERATYPE", CameraType.COSMO_BARCODE_SCANNER.ordinal))
+        show(Frames.qr("HDQR-PAYLOAD-ABC"))
+
+        assertEquals(listOf("[\"HDQR-PAYLOAD-ABC\"]"), results)
+        assertTrue(scanner.get().isFinishing)
+    }
+
+    @Test
     fun frameWithoutCodeReturnsNothing() {
+        open()
         show(Frames.empty())
 
         assertTrue(results.isEmpty())
@@ -77,6 +94,7 @@ class BarcodeScannerTest {
 
     @Test
     fun codeOutsideTheScanBoxIsNotTaken() {
+        open()
         show(Frames.qr("LIC-4471-2029", top = 20))
 
         assertTrue(results.isEmpty())

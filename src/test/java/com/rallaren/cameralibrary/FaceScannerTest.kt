@@ -3,10 +3,11 @@ package com.rallaren.cameralibrary
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.net.Uri
+import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import app.util.AppUtils
 import camera.CameraScanner
 import com.google.gson.JsonParser
 import com.rallaren.cameralibrary.facedetection.FaceScannerFragment
@@ -31,7 +32,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import selsator.api.RetrofitClient
 import testutil.idleMainUntil
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -60,14 +60,15 @@ class FaceScannerTest {
         RetrofitClient.serverUrl = server.url("/").toString()
         camera.install()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val photo = File(app.cacheDir, "licencia.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3)) }
+        // The licence photo as FaceApiFragment hands it on: a file path, not a content Uri.
+        val photo = AppUtils.saveBitmapToFile(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), app, "licencia.jpg")
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         CameraScanner.init(host)
         CameraScanner().startFaceScanner("", object : VerificationResponseListener {
             override fun onResponse(response: FaceResponse) {
                 responses.add(response)
             }
-        }, Uri.fromFile(photo))
+        }, photo)
         scanner = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(scanner.get().supportFragmentManager.primaryNavigationFragment!!

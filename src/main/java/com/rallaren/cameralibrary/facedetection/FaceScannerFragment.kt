@@ -28,6 +28,7 @@ import com.rallaren.cameralibrary.GraphicOverlay
 import logging.AppLogger
 import model.FaceResponse
 import mx.com.rallaren.selsator.jal.R
+import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -145,11 +146,10 @@ class FaceScannerFragment : Fragment(), FaceCaptureListener, FaceVerificationVie
     }
 
     /**
-     * The gallery photo is already a JPEG file: its bytes are sent as they are.
+     * The gallery photo is already a JPEG file (ARGS holds its path): its bytes are sent as they are.
      */
     private fun readGalleryImage(): String? {
-        val uri = Uri.parse(requireArguments().getString("ARGS"))
-        val bytes = requireContext().contentResolver.openInputStream(uri)?.use { it.readBytes() }
+        val bytes = Uri.parse(requireArguments().getString("ARGS")).path?.let { File(it).readBytes() }
         return bytes?.let { Base64.encodeToString(it, Base64.DEFAULT) }
     }
 

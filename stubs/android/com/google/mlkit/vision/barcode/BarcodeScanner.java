@@ -16,8 +16,11 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.HybridBinarizer;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.EnumSet;
@@ -53,11 +56,23 @@ public class BarcodeScanner {
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(image.getLuma(), w, h, 0, 0, w, h, false);
         try {
             Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
-            barcodes.add(new Barcode(boundsOf(result.getResultPoints()), result.getText(), result.getRawBytes()));
+            barcodes.add(new Barcode(boundsOf(result.getResultPoints()), result.getText(), contentOf(result)));
         } catch (ReaderException noCode) {
             // No readable code in this frame.
         }
         return Tasks.forResult(barcodes);
+    }
+
+    // ML Kit's raw bytes are the code's content: ZXing's byte segments, else the text's bytes
+    // (ZXing's own raw bytes are the symbol's bit stream, mode headers included).
+    @SuppressWarnings("unchecked")
+    private static byte[] contentOf(Result result) {
+        Map<ResultMetadataType, Object> metadata = result.getResultMetadata();
+        List<byte[]> segments = metadata == null ? null : (List<byte[]>) metadata.get(ResultMetadataType.BYTE_SEGMENTS);
+        if (segments == null) return result.getText().getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        for (byte[] segment : segments) content.write(segment, 0, segment.length);
+        return content.toByteArray();
     }
 
     private static Rect boundsOf(ResultPoint[] points) {

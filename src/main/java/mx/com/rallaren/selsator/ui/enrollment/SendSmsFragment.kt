@@ -16,6 +16,7 @@ import app.ui.binding.FragmentSendSmsBinding
 import app.util.AppUtils
 import app.util.PhoneNumberFormatter
 import app.util.PreferenceStore
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import cn.pedant.SweetAlert.SweetAlertDialog as MessageDialog
 import mx.com.rallaren.selsator.jal.R
 import mx.com.rallaren.selsator.models.CountryCode
@@ -73,7 +74,9 @@ class SendSmsFragment : Fragment(), EnrollmentView {
 
     private fun sendCode() {
         val digits = binding?.phoneNumberInput?.text.toString().filter { it.isDigit() }
-        if (digits.isEmpty()) {
+        // A number the chosen country can't have is refused at the field, as the phone library knows them
+        val phoneUtil = PhoneNumberUtil.createInstance(requireContext())
+        if (!runCatching { phoneUtil.isValidNumberForRegion(phoneUtil.parse(digits, country!!.code), country!!.code) }.getOrDefault(false)) {
             binding?.phoneNumberLayout?.error = getString(R.string.str_send_sms_phone_error)
             return
         }

@@ -259,6 +259,12 @@ class EnrollmentFlowTest {
         dialog().getButton(SweetAlertDialog.BUTTON_CANCEL).performClick()
         assertEquals(R.id.sendSmsFragment, destination(activity))
 
+        // Eight digits are no Mexican number: refused at the field, nothing sent
+        screen(activity).findViewById<EditText>(R.id.etPhoneNumber).setText("95112345")
+        click(activity, R.id.btnSendNumber)
+        assertEquals(app.getString(R.string.str_send_sms_phone_error), screen(activity).findViewById<TextInputLayout>(R.id.tilPhoneNumber).error)
+        assertEquals(0, server.requestCount)
+
         screen(activity).findViewById<EditText>(R.id.etPhoneNumber).setText("9511234567")
         click(activity, R.id.btnSendNumber)
         await("the code screen") { destination(activity) == R.id.smsVerificationFragment }
