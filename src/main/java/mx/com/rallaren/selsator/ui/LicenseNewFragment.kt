@@ -59,13 +59,13 @@ class LicenseNewFragment : Fragment(), LicenseAdapter.LicenseClickListener {
 
     private fun showLicenses(licenses: List<LicenseEntity>) {
         adapter = LicenseAdapter(licenses, this)
-        // For an empty list the adapter is built but never attached. Only the offline layout is
-        // shown.
+        // The adapter is attached even for an empty list, so no row of an earlier list stays
+        // beside the offline layout.
+        binding?.licenseList?.setAdapter(adapter)
         if (licenses.isEmpty()) {
             binding?.offlineLayout?.visibility = View.VISIBLE
         } else {
             binding?.offlineLayout?.visibility = View.GONE
-            binding?.licenseList?.setAdapter(adapter)
             binding?.licenseList?.setSwipeListener(swipeListener)
             binding?.licenseList?.setDragListener(dragListener)
             binding?.licenseList?.setLayoutManager(LinearLayoutManager(context))
@@ -171,9 +171,15 @@ class LicenseNewFragment : Fragment(), LicenseAdapter.LicenseClickListener {
         }
 
         viewModel.getResponseLiveData().observe(viewLifecycleOwner) { resource ->
+            // The view model is the activity's, so the result of an earlier visit's delete comes
+            // back here too: only the delete asked through `selectLicenseAt` is handled, once.
+            val license = selectedLicense ?: return@observe
             when (resource) {
                 is Resource.Error -> {
                     hideProgress()
+                    selectedLicense = null
+                    // The licence stays stored, so its swiped row is put back.
+                    adapter?.insertItem(selectedPosition, license)
                     showErrorDialog(resource.message!!)
                 }
                 is Resource.Failure -> {
@@ -181,10 +187,11 @@ class LicenseNewFragment : Fragment(), LicenseAdapter.LicenseClickListener {
                 }
                 is Resource.Success -> {
                     hideProgress()
-                    // The local copy is deleted only after the view model reports success. It
-                    // relies on `selectedLicense`, which was set in `selectLicenseAt` before the
-                    // request was sent.
-                    LicenseService.deleteLicense(selectedLicense?.idLicense!!)
+                    selectedLicense = null
+                    // The local copy is deleted only after the view model reports success, and
+                    // leaves `licenses` so that it keeps lining up with the adapter.
+                    LicenseService.deleteLicense(license.idLicense)
+                    licenses?.remove(license)
                     adapter?.let {
                         // The swiped row has already left the adapter, so an empty adapter here
                         // means the last license was removed.

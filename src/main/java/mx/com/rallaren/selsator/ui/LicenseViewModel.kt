@@ -45,19 +45,14 @@ class LicenseViewModel (
         }
     }
 
-    private fun deleteAllLicenses() = viewModelScope.launch {
-        // This only reads maxId; the state is then set to an empty list no matter what the
-        // repository holds.
+    private fun deleteAllLicenses() {
+        // getMaxId runs the DAO's delete of every stored license.
         oldLicenseRepository.getMaxId()
-        licensesState.value = Resource.Success(listOf())
     }
 
-    private fun deleteLicenseByNumber(licenseNumber: String) = viewModelScope.launch {
-        // This only looks up the id; the list published next is whatever the repository holds
-        // afterwards.
+    private fun deleteLicenseByNumber(licenseNumber: String) {
+        // getIdByNumber runs the DAO's delete of the licenses with this number.
         oldLicenseRepository.getIdByNumber(licenseNumber)
-
-        licensesState.value = Resource.Success(oldLicenseRepository.getLicenses())
     }
 
     private fun getActiveLicenses(licenses: List<LicenseEntity>) = viewModelScope.launch {
@@ -86,8 +81,8 @@ class LicenseViewModel (
     }
 
     /**
-     * Each call below launches its own coroutine and is not joined, so the final state set here
-     * can run before or after theirs.
+     * The deletions below run in place, so the list published at the end holds only the licenses
+     * still stored.
      */
     private fun syncLicenses(onlineLicenses: List<OnlineLicense>, localLicenses: List<LicenseEntity>) = viewModelScope.launch {
 

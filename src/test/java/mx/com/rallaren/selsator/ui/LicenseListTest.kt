@@ -1,13 +1,17 @@
 package mx.com.rallaren.selsator.ui
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.license2.LicenseEntity
 import app.license3.LicenseRepository
 import app.license3.LicenseService
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
-import com.ernestoyaquello.dragdropswiperecyclerview.listener.OnItemSwipeListener
+import com.google.android.material.navigation.NavigationView
 import mx.com.rallaren.selsator.jal.R
 import mx.com.rallaren.selsator.ui.licenses.detail.LicenseDetailActivity
 import okhttp3.mockwebserver.Dispatcher
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import selsator.api.RetrofitClient
 import testutil.idleMainUntil
 import testutil.visibleTexts
+import java.time.Duration
 
 /**
  * The virtual licence list on Home (LicenseNewFragment with LicenseViewModel): synchronised with
@@ -86,12 +91,27 @@ class LicenseListTest {
         list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tvCardLicenseNumber).text.toString()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun swipeFirst(list: DragDropSwipeRecyclerView, item: LicenseEntity) {
-        (list.swipeListener as OnItemSwipeListener<LicenseEntity>)
-            .onItemSwiped(0, OnItemSwipeListener.SwipeDirection.RIGHT_TO_LEFT, item)
+    /** Drags the first row to the left across the list, as a finger does, and confirms the delete. */
+    private fun swipeFirst(list: DragDropSwipeRecyclerView) {
+        val y = list.getChildAt(0).let { it.top + it.height / 2f }
+        val start = SystemClock.uptimeMillis()
+        val events = listOf(MotionEvent.ACTION_DOWN to 1000f) + (900 downTo 100 step 100).map { MotionEvent.ACTION_MOVE to it.toFloat() } +
+            (MotionEvent.ACTION_UP to 100f)
+        events.forEachIndexed { i, (action, x) -> list.dispatchTouchEvent(MotionEvent.obtain(start, start + 10L * i, action, x, y, 0)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val confirm = ShadowDialog.getLatestDialog() as SweetAlertDialog
         confirm.findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button).performClick()
+    }
+
+    /** Leaves the list for another drawer screen and opens it again, until its sync ends. */
+    private fun reopen(home: HomeActivity): DragDropSwipeRecyclerView {
+        val menu = home.findViewById<NavigationView>(R.id.nav_view).menu
+        home.onNavigationItemSelected(menu.findItem(R.id.nav_legal))
+        shadowOf(Looper.getMainLooper()).idle()
+        home.onNavigationItemSelected(menu.findItem(R.id.nav_virtual_license))
+        shadowOf(Looper.getMainLooper()).idle()
+        idleMainUntil { ShadowDialog.getShownDialogs().none { it.isShowing && (it as SweetAlertDialog).alertType == SweetAlertDialog.PROGRESS_TYPE } }
+        return home.findViewById(R.id.rvLicenseList)
     }
 
     @Test
@@ -99,20 +119,40 @@ class LicenseListTest {
         store("OA0000010", 10)
         store("OA0000011", 11)
         active += "OA0000010"
-        val (_, list) = openList()
+        val (home, list) = openList()
         idleMainUntil { LicenseService.getLicense(11) == null }
         assertEquals(listOf("OA0000010"), LicenseService.getLicenses().map { it.licenseNumber })
         assertTrue(shownNumbers(list).contains("OA0000010"))
+
+        // Taken by another phone: on reopening, only the list after its removal is published and no row stays.
+        active.clear()
+        val published = mutableListOf<List<String?>>()
+        ViewModelProvider(home).get(LicenseViewModel::class.java).getLicensesLiveData().observeForever {
+            if (it is ViewState.Success) published += it.data!!.map { licence -> licence.licenseNumber }
+        }
+        published.clear()
+        val reopened = reopen(home)
+        assertEquals(listOf(emptyList<String>()), published)
+        assertEquals(0, reopened.adapter?.itemCount ?: 0)
     }
 
     @Test
-    fun confirmedSwipeDeletesOnTheServerAndLocally() {
+    fun eachConfirmedSwipeDeletesItsLicenceAndReopeningDeletesNothing() {
         store("OA0000012", 12)
-        active += "OA0000012"
-        val (_, list) = openList()
-        swipeFirst(list, LicenseService.getLicense(12)!!)
+        store("OA0000015", 15)
+        store("OA0000016", 16)
+        active += listOf("OA0000012", "OA0000015", "OA0000016")
+        val (home, list) = openList()
+        swipeFirst(list)
         idleMainUntil { LicenseService.getLicense(12) == null }
-        assertTrue(server.takeRequestPaths().contains("/multi/appmov/api/Elicencia/DesactivaLicencia/12"))
+        swipeFirst(list)
+        idleMainUntil { LicenseService.getLicense(15) == null }
+        assertEquals(listOf("/multi/appmov/api/Elicencia/DesactivaLicencia/12", "/multi/appmov/api/Elicencia/DesactivaLicencia/15"),
+            server.takeRequestPaths().filter { "DesactivaLicencia" in it })
+
+        reopen(home)
+        assertNotNull(LicenseService.getLicense(16))
+        assertTrue(server.takeRequestPaths().none { "DesactivaLicencia" in it })
     }
 
     @Test
@@ -120,10 +160,16 @@ class LicenseListTest {
         store("OA0000013", 13)
         active += "OA0000013"
         deleteAnswer = """{"error":true,"mensaje":"No se pudo desactivar"}"""
-        val (_, list) = openList()
-        swipeFirst(list, LicenseService.getLicense(13)!!)
+        val (home, list) = openList()
+        swipeFirst(list)
         idleMainUntil { visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("No se pudo desactivar") }
         assertNotNull(LicenseService.getLicense(13))
+        assertEquals(1, list.adapter!!.itemCount)
+
+        // On reopening, the stored failure is not shown again.
+        ShadowDialog.getLatestDialog().dismiss()
+        reopen(home)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { "No se pudo desactivar" in visibleTexts(it.window!!.decorView) })
     }
 
     @Test
