@@ -21,10 +21,10 @@ data class LicenseEntity(
     @field:JsonKey("rfc")
     val rfc: String? = null,
 
-    @field:JsonKey("apellidoPaterno")
+    @field:JsonKey("apellidoMaterno")
     val middleName: String? = null,
 
-    @field:JsonKey("apellidoMaterno")
+    @field:JsonKey("apellidoPaterno")
     val lastname: String? = null,
 
     @field:JsonKey("nombrePersona")

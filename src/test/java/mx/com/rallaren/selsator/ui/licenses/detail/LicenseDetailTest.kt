@@ -17,6 +17,7 @@ import app.license3.ConfigManager
 import app.license3.LicenseRepository
 import app.license3.LicenseService
 import app.license3.SignatureManager
+import com.google.gson.Gson
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -89,9 +90,11 @@ class LicenseDetailTest {
             ConfigEntity(key = "URL_VERIFICACION_OFFLINE", value = "http://127.0.0.1/verificacion/offline?d=")))
         idleMainUntil { ConfigManager.getValue("URL_VERIFICACION_OFFLINE") != null }
         SignatureManager.removeSignature("OA0000020")
-        LicenseRepository().insertLicense(LicenseEntity(licenseNumber = "OA0000020", idLicense = 20, idPhone = 7, complete = 1,
-            name = "LUIS", lastname = "GARCIA", curp = "GAHL850312HOCRRS09", expirationDate = "2027-05-10 00:00:00",
-            expeditionDate = "2023-05-10 00:00:00", birthdayDate = "1985-03-12 00:00:00", bloodType = "O+", photo = PHOTO))
+        // The licence data as the server sends it (personaLicencia); the enrollment sets the local ids.
+        LicenseRepository().insertLicense(Gson().fromJson("""{"numeroLicencia":"OA0000020","nombrePersona":"LUIS",
+            "apellidoPaterno":"GARCIA","apellidoMaterno":"HERNANDEZ","curp":"GAHL850312HOCRRS09","fechaVencimiento":"2027-05-10 00:00:00",
+            "fechaExpedicion":"2023-05-10 00:00:00","fechaNacimiento":"1985-03-12 00:00:00","tipoSangre":"O+","fotoFrente":"$PHOTO"}""",
+            LicenseEntity::class.java).apply { idLicense = 20; idPhone = 7; complete = 1 })
         idleMainUntil { LicenseService.getLicense(20) != null && SignatureManager.getSignature("OA0000020") == null }
     }
 
@@ -119,6 +122,7 @@ class LicenseDetailTest {
         val detail = open()
         assertEquals("LUIS", detail.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("GARCIA", detail.findViewById<TextView>(R.id.tvLastName).text.toString())
+        assertEquals("HERNANDEZ", detail.findViewById<TextView>(R.id.tvMiddleName).text.toString())
         assertEquals("10/MAY/2027", detail.findViewById<TextView>(R.id.tvExpirationDate).text.toString())
         idleMainUntil { imageOf(detail, R.id.ivQrUrl) != null }
         assertEquals("http://127.0.0.1/verificacion/abc", decodeQr(imageOf(detail, R.id.ivQrUrl)!!))
