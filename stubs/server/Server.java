@@ -295,7 +295,7 @@ public class Server {
         return ok("OK", key, list);
     }
 
-    /** Price of a movement for a licence type and validity: yearly cost times years, with the movement's discount. */
+    /** Price of a movement for a licence type and validity: yearly cost times years, less the movement's discount (also reported). */
     JsonObject cost(int idProyecto, int movement, int document, int validity) {
         if (wrongProject(idProyecto) != null) return wrongProject(idProyecto);
         JsonObject mov = find(data.get("movimientos"), "idMovimiento", movement);
@@ -303,7 +303,8 @@ public class Server {
         JsonObject val = find(data.get("vigencias"), "idVigencia", validity);
         if (mov == null || yearly == null || val == null) return fail(2, "No hay costo para el tramite solicitado");
         JsonObject price = new JsonObject();
-        price.addProperty("costo", yearly.get("costo").getAsDouble() * num(val, "anios"));
+        double c = yearly.get("costo").getAsDouble() * num(val, "anios");
+        price.addProperty("costo", c - c * mov.get("descuento").getAsDouble() / 100);
         price.addProperty("descuento", mov.get("descuento").getAsDouble());
         price.addProperty("porcentaje", true);
         return ok("OK", "costoLicencia", price);
@@ -311,9 +312,7 @@ public class Server {
 
     double amount(int movement, int document, int validity) {
         JsonObject price = cost(project, movement, document, validity).getAsJsonObject("costoLicencia");
-        if (price == null) return 0;
-        double c = price.get("costo").getAsDouble();
-        return c - c * price.get("descuento").getAsDouble() / 100;
+        return price == null ? 0 : price.get("costo").getAsDouble();
     }
 
     JsonObject state(int idEstado) {

@@ -368,9 +368,9 @@ class UpdateInfoFragment : Fragment(), UpdateLicenseView, PaymentFragment.Paymen
     private fun onValiditySelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val item = parent.getItemAtPosition(position) as Validity
         validityId = item.idValidity
-        // Prices are fetched per validity; showItem later stores the returned quantity as the
-        // amount charged at payment.
-        presenter.loadPrices(1, licenseInfo?.licenseTypeId!!, validityId)
+        // Prices are fetched per validity for the renewal movement, the one paid; showItem later
+        // stores the returned quantity as the amount charged at payment.
+        presenter.loadPrices(ProcedureType.RENOVACION.value, licenseInfo?.licenseTypeId!!, validityId)
     }
 
     /**

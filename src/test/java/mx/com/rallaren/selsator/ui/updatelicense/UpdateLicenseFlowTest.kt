@@ -57,7 +57,7 @@ class UpdateLicenseFlowTest {
                         {"idVigencia":1,"descripcion":"1 AÑO"},{"idVigencia":2,"descripcion":"2 AÑOS"}]}"""
                     path.contains("ObtieneModulos/20") -> """{"respuesta":{"error":false},"modulos":[
                         {"idModulo":1,"descripcion":"MODULO CENTRO"},{"idModulo":2,"descripcion":"MODULO NORTE"}]}"""
-                    path.endsWith("ObtieneCosto/20/1/2/2") -> """{"respuesta":{"error":false},
+                    path.endsWith("ObtieneCosto/20/4/2/2") -> """{"respuesta":{"error":false},
                         "costoLicencia":{"costo":1220.0,"descuento":10.0,"porcentaje":true}}"""
                     path.endsWith("RenuevaLicencia") -> """{"respuesta":{"error":false,"mensaje":"Renovacion registrada"},
                         "datosRenovacion":{"idTramite":1}}"""
@@ -126,7 +126,7 @@ class UpdateLicenseFlowTest {
     private fun openPayment(activity: FragmentActivity): View {
         pick(activity.findViewById(R.id.spVigencia), 1)
         idleMainUntil { activity.findViewById<TextView>(R.id.etCosto).text.toString() == AppUtils.formatCurrency(1220.0) }
-        assertEquals("/multi/appmov/api/Catalogos/ObtieneCosto/20/1/2/2", requests.last().path)
+        assertEquals("/multi/appmov/api/Catalogos/ObtieneCosto/20/4/2/2", requests.last().path)
         pick(activity.findViewById(R.id.spModulos), 1)
         activity.findViewById<View>(R.id.btnsiguiente).performClick()
         latestDialog().getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick()
