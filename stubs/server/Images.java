@@ -49,7 +49,7 @@ final class Images {
     }
 
     /** Grey levels of a 12x16 thumbnail, less their mean. */
-    static double[] thumbnail(BufferedImage image) {
+    private static double[] thumbnail(BufferedImage image) {
         BufferedImage small = new BufferedImage(12, 16, BufferedImage.TYPE_BYTE_GRAY);
         Graphics2D g = small.createGraphics();
         g.drawImage(image.getScaledInstance(12, 16, Image.SCALE_AREA_AVERAGING), 0, 0, null);

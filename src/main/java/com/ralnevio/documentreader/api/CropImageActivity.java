@@ -32,7 +32,7 @@ public class CropImageActivity extends AppCompatActivity {
     }
 
     private void confirm() {
-        // no image, nothing to crop: answer as the back button does
+        // No image, nothing to crop: answer as the back button does.
         if (fragment.getBitmap() == null) {
             onBackPressed();
             return;
