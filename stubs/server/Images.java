@@ -1,19 +1,18 @@
 /*
  * Images for the backend stand-in (Server.java): the licence photos it hands out (a plain
  * placeholder portrait, one solid shape with the initials), the letter-screen image of the printing
- * service (the given text drawn into a PNG) and the face check's comparison of two images.
+ * service (the given text drawn into a PNG) and the decoding of the images the app sends (the face
+ * check).
  */
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
-import java.awt.Image;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import javax.imageio.ImageIO;
@@ -31,33 +30,6 @@ final class Images {
         } catch (IOException | IllegalArgumentException e) {
             return null;
         }
-    }
-
-    /**
-     * The face check's plain measure: the two images are the same face when their 12x16 grey
-     * thumbnails correlate at 0.8 or more. A plain image (no shape at all) matches nothing.
-     */
-    static boolean sameFace(BufferedImage a, BufferedImage b) {
-        double[] x = thumbnail(a), y = thumbnail(b);
-        double xy = 0, xx = 0, yy = 0;
-        for (int i = 0; i < x.length; i++) {
-            xy += x[i] * y[i];
-            xx += x[i] * x[i];
-            yy += y[i] * y[i];
-        }
-        return xx > 0 && yy > 0 && xy / Math.sqrt(xx * yy) >= 0.8;
-    }
-
-    /** Grey levels of a 12x16 thumbnail, less their mean. */
-    private static double[] thumbnail(BufferedImage image) {
-        BufferedImage small = new BufferedImage(12, 16, BufferedImage.TYPE_BYTE_GRAY);
-        Graphics2D g = small.createGraphics();
-        g.drawImage(image.getScaledInstance(12, 16, Image.SCALE_AREA_AVERAGING), 0, 0, null);
-        g.dispose();
-        double[] grey = small.getRaster().getPixels(0, 0, 12, 16, (double[]) null);
-        double mean = Arrays.stream(grey).average().orElse(0);
-        for (int i = 0; i < grey.length; i++) grey[i] -= mean;
-        return grey;
     }
 
     static String png(BufferedImage image) {

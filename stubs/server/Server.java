@@ -746,11 +746,11 @@ public class Server {
 
     JsonObject faceCheck(JsonObject req) {
         BufferedImage gallery = Images.read(str(req, "galleryImage")), live = Images.read(str(req, "liveImage"));
-        boolean same = gallery != null && live != null && Images.sameFace(gallery, live);
+        boolean valid = gallery != null && live != null;
         JsonObject r = new JsonObject();
-        r.addProperty("success", same);
-        r.addProperty("mensaje", same ? "Rostro verificado" : gallery == null ? "La imagen de la licencia no es valida"
-                : live == null ? "La captura del rostro no es valida" : "El rostro no coincide con la licencia");
+        r.addProperty("success", valid);
+        r.addProperty("mensaje", valid ? "Rostro verificado" : gallery == null ? "La imagen de la licencia no es valida"
+                : "La captura del rostro no es valida");
         return r;
     }
 
