@@ -1,8 +1,7 @@
 /*
  * Images for the backend stand-in (Server.java): the licence photos it hands out (a plain
  * placeholder portrait, one solid shape with the initials), the letter-screen image of the printing
- * service (the given text drawn into a PNG) and the decoding of the images the app sends (the face
- * check).
+ * service (the given text drawn into a PNG) and the face check's test that an image decodes.
  */
 import java.awt.Color;
 import java.awt.Font;
@@ -30,6 +29,10 @@ final class Images {
         } catch (IOException | IllegalArgumentException e) {
             return null;
         }
+    }
+
+    static boolean decodes(String base64) {
+        return read(base64) != null;
     }
 
     static String png(BufferedImage image) {

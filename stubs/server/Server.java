@@ -16,7 +16,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -745,12 +744,10 @@ public class Server {
     }
 
     JsonObject faceCheck(JsonObject req) {
-        BufferedImage gallery = Images.read(str(req, "galleryImage")), live = Images.read(str(req, "liveImage"));
-        boolean valid = gallery != null && live != null;
+        boolean gallery = Images.decodes(str(req, "galleryImage")), live = Images.decodes(str(req, "liveImage"));
         JsonObject r = new JsonObject();
-        r.addProperty("success", valid);
-        r.addProperty("mensaje", valid ? "Rostro verificado" : gallery == null ? "La imagen de la licencia no es valida"
-                : "La captura del rostro no es valida");
+        r.addProperty("success", gallery && live);
+        r.addProperty("mensaje", gallery && live ? "Rostro verificado" : !gallery ? "La imagen de la licencia no es valida" : "La captura del rostro no es valida");
         return r;
     }
 
