@@ -53,9 +53,9 @@ public class BleApduTransceiver implements IUniversalNfcTag {
     public byte[] sendApduCommand(byte[] bytes) {
         Logger2.debug("Command to BLE: " + HexUtils.toHexString(bytes));
         if (cancelled) return null;
-        // This creates byte[1][1], so slot 0 starts as a one-byte placeholder array, not null.
-        // That placeholder is what gets returned when ble is null or no reply arrives in time.
-        final byte[][] responseHolder = (byte[][]) Array.newInstance(byte.class, 1, 1);
+        // This creates byte[1][], so slot 0 starts as null.
+        // That null is what gets returned when ble is null or no reply arrives in time.
+        final byte[][] responseHolder = (byte[][]) Array.newInstance(byte[].class, 1);
         long start = System.currentTimeMillis();
         if (ble == null) return responseHolder[0];
         {
