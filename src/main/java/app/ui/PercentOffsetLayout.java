@@ -22,7 +22,7 @@ public class PercentOffsetLayout {
         if (width > 0.0) {
             // A positive width halves the percentage, for example 60 gives 0.3, and clears j while
             // zeroing l and i.
-            layoutParams.verticalBias = (float) ((width * 50.0) / 100.0);
+            layoutParams.verticalBias = (float) ((width * 0.5) / 100.0);
             layoutParams.topToBottom = -1;
             layoutParams.bottomToBottom = 0;
             layoutParams.topToTop = 0;
