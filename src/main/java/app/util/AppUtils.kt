@@ -230,7 +230,8 @@ object AppUtils {
             }
         }
 
-        // When the date is null or fails to parse, t stays null and formatter.format throws.
+        // When the date is null or fails to parse, t stays null and an empty string is returned.
+        if (t == null) return ""
         return formatter.format(t).uppercase(Locale.getDefault())
     }
 
@@ -316,8 +317,8 @@ object AppUtils {
             val iterator: MutableIterator<String> = holidaysSlotsForTheDay.iterator()
             while (iterator.hasNext()) {
                 val slot = iterator.next()
-                // When schedules is null, the !! throws on the first slot left in the list.
-                if (schedules?.contains(slot)!!) {
+                // When schedules is null, no slot is dropped.
+                if (schedules?.contains(slot) == true) {
                     iterator.remove()
                 }
             }
