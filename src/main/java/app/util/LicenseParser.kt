@@ -39,6 +39,7 @@ class LicenseParser(data: String) {
    */
   private fun parseQrUrl():ValidateLicenseRequest?{
     val tokens= data.split("\\?".toRegex())
+    if (tokens.size < 2) return null
     val extrParams=tokens[1].split("&")
     var enData:String?=null
     var idQrRequest:String?=null
@@ -50,7 +51,7 @@ class LicenseParser(data: String) {
       }
     }
     val decryptor = TripleDesDecryptor()
-    val encoded = enData!!
+    val encoded = enData ?: return null
     val keyDecodeQr = ConfigManager.getValue("KEY_DECODE_QR")!!
     val decryptedData = decryptor.decrypt(encoded, keyDecodeQr)
     val decipheredData = decryptedData.replace("+", " ").replace("%2f", "/").replace("%c3%91", "Ñ")
