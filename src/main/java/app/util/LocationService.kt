@@ -48,6 +48,11 @@ class LocationService(private val context: Context) : Service(), LocationListene
         return null
     }
 
+    override fun onDestroy() {
+        locationManager?.removeUpdates(this)
+        super.onDestroy()
+    }
+
     /**
      * Requests location updates from the enabled providers and reads their last known location.
      *
