@@ -64,6 +64,7 @@ public class DocumentReaderViewModel extends AndroidViewModel {
                 // publicar el resultado y soltar el tag
                 result.setValue(results);
                 nfcTag = null; // Resetear el tag NFC
+                busy.setValue(false);
                 break;
 
             case 101:

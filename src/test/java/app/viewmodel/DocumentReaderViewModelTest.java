@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +36,7 @@ public class DocumentReaderViewModelTest {
         viewModel.startReading(tag, null);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(viewModel.getBusy().getValue());
+        assertFalse(viewModel.getBusy().getValue());
         ScanOutcome outcome = viewModel.getOutcome().getValue();
         assertEquals(4, (int) outcome.getCode());
         assertEquals(1, outcome.getException().getErrorCode());
