@@ -96,7 +96,7 @@ class FaceAnalyzer(private val graphicOverlay: GraphicOverlay,
 		val leftOpenScore = face.leftEyeOpenProbability
 		val rightOpenScore = face.rightEyeOpenProbability
 
-		if (leftOpenScore != noValue && rightOpenScore != noValue) {
+		if (leftOpenScore != null && rightOpenScore != null && leftOpenScore != noValue && rightOpenScore != noValue) {
 			// Each frame with both scores below 0.4 adds one to the count, so a long blink can
 			// pass in two frames.
 			if(leftOpenScore!! < 0.4 && rightOpenScore!! < 0.4) {
@@ -113,7 +113,7 @@ class FaceAnalyzer(private val graphicOverlay: GraphicOverlay,
 
 	private fun checkSmile(face: Face) {
 		// Posts a Smile event on every frame with a score above 0.5.
-		if(face.smilingProbability!! > 0.5) {
+		if((face.smilingProbability ?: 0f) > 0.5) {
 			val event = LiveEventProvider.LivenessEvent()
 			event.setType(LiveEventProvider.LivenessEvent.Type.Smile)
 			LiveEventProvider.post(event)
