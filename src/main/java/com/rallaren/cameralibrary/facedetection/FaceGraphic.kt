@@ -54,9 +54,9 @@ class FaceGraphic(overlay: GraphicOverlay,
 		val rect = faceBox
 		canvas.drawRect(rect, boxPaint)
 
-		// getContour may return null for a face without contours, and this loop does not guard
-		// against that as drawContour does.
-		for (point in face.getContour(FaceContour.FACE).points) {
+		// getContour may return null for a face without contours, and this loop then draws no
+		// points, as drawContour does.
+		for (point in face.getContour(FaceContour.FACE)?.points.orEmpty()) {
 			canvas.drawCircle(translateX(point.x), translateY(point.y), 4f, fillPaint);
 		}
 
