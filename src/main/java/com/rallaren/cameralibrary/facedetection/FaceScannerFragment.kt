@@ -51,6 +51,9 @@ class FaceScannerFragment : Fragment(), FaceCaptureListener, FaceVerificationVie
     // Set by the first capture; frames already in flight may report a capture again.
     private var captured = false
 
+    // The camera permission is asked for once; a denial is not asked again on every resume.
+    private var permissionRequested = false
+
     // Each liveness event found moves the analyzer to the next step.
     private val livenessListener: (LiveEventProvider.LivenessEvent) -> Unit = { event ->
         when (event.type) {
@@ -84,7 +87,8 @@ class FaceScannerFragment : Fragment(), FaceCaptureListener, FaceVerificationVie
         super.onResume()
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCamera()
-        } else {
+        } else if (!permissionRequested) {
+            permissionRequested = true
             requestPermissions(arrayOf(Manifest.permission.CAMERA), 1002)
         }
     }
