@@ -19,9 +19,13 @@ class FaceVerificationPresenter(
 	override fun onImagesReady(liveImg: String?, galleryImg: String?) {
 		view?.let { view ->
 			view.showMessage("Validación facial en proceso...")
-			// The gallery image comes first and the live image second, and both must be non-null
-			// here.
-			val request = VerificationRequest(1, galleryImg!!, liveImg!!)
+			// The gallery image comes first and the live image second; a missing one is reported
+			// as an error.
+			if (galleryImg == null || liveImg == null) {
+				onError(IllegalArgumentException("Imagen no disponible para la validación facial"))
+				return
+			}
+			val request = VerificationRequest(1, galleryImg, liveImg)
 			verifier!!.submit(request, this)
 		}
 	}
