@@ -884,10 +884,14 @@ public class Camera2Fragment extends RegCameraFragment {
             // The torch state is passed as the isVideo flag to choose a reader size. The reader is
             // rebuilt and a new session is created with it.
             final Size size = chooseOptimalSize(videoSizes, enabled);
+            final ImageReader oldReader = imageReader;
             imageReader = ImageReader.newInstance(size.getWidth(), size.getHeight(), ImageFormat.YUV_420_888, imageBufferCount);
             imageReader.setOnImageAvailableListener(imageAvailableListener, cameraHandler);
 
             createPreviewSession();
+            if (oldReader != null) {
+                oldReader.close();
+            }
         }
     }
 
