@@ -371,7 +371,7 @@ public class CameraFragment extends RegCameraFragment implements SurfaceHolder.C
                 if (cameraParameters.getMaxNumMeteringAreas() != 0) {
                     cameraParameters.setMeteringAreas(cameraAreas);
                 } else {
-                    cameraParameters.setMeteringAreas(cameraAreas);
+                    Logger2.debug("Metering areas not supported");
                 }
             } else {
                 if (cameraParameters.getMaxNumMeteringAreas() != 0) {
@@ -602,20 +602,22 @@ public class CameraFragment extends RegCameraFragment implements SurfaceHolder.C
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        // In still-capture mode every preview frame triggers a full takePicture instead of being
-        // forwarded.
+        // In still-capture mode a preview frame triggers a full takePicture, when no capture is in
+        // progress, instead of being forwarded.
         if (!useStillCapture) {
             sendPreviewFrame(data);
-        } else {
+        } else if (captureReady) {
             this.camera.takePicture(null, null, new Camera.PictureCallback() {
                 @Override
                 public void onPictureTaken(byte[] data, Camera camera) {
                     Logger2.debug("onPictureTaken");
                     CameraFragment.this.camera.startPreview();
+                    captureReady = true;
                     if (photoListener != null)
                         photoListener.onPictureTaken(data);
                 }
             });
+            captureReady = false;
         }
 
         // Returns the frame array to the camera's buffer queue; without this the preview callback
@@ -629,9 +631,8 @@ public class CameraFragment extends RegCameraFragment implements SurfaceHolder.C
 
     @Override
     protected void startPreview() {
-        // Only starts when a listener is present and no camera is open yet; zoomEnabled doubles as
-        // the opened flag.
-        if (photoListener == null || zoomEnabled) return;
+        // Only starts when a listener is present and no camera is open yet.
+        if (photoListener == null || zoomEnabled || camera != null) return;
         zoomEnabled = (camera = openCamera(cameraId)) != null;
 
         if (zoomEnabled) {
@@ -737,11 +738,13 @@ public class CameraFragment extends RegCameraFragment implements SurfaceHolder.C
             int screenSmallestSize = Math.min(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels);
             int screenLargestSize = Math.max(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels);
             // Sizes are raised to at least the screen dimensions before fitting the preview view.
-            if (w < screenSmallestSize) {
-                w = screenSmallestSize;
+            int minWidth = orientationResult == Configuration.ORIENTATION_PORTRAIT ? screenSmallestSize : screenLargestSize;
+            int minHeight = orientationResult == Configuration.ORIENTATION_PORTRAIT ? screenLargestSize : screenSmallestSize;
+            if (w < minWidth) {
+                w = minWidth;
             }
-            if (h < screenLargestSize) {
-                h = screenLargestSize;
+            if (h < minHeight) {
+                h = minHeight;
             }
             int viewWidth = orientationResult == Configuration.ORIENTATION_PORTRAIT ? w : h;
             int viewHeight = orientationResult == Configuration.ORIENTATION_PORTRAIT ? h : w;
