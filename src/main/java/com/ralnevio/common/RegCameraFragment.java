@@ -190,6 +190,7 @@ public abstract class RegCameraFragment extends Fragment {
     // stopped preview.
     this.mainHandler.removeCallbacksAndMessages(null);
     this.previewRunning = false;
+    this.shutterInProgress = false;
     setAutoFocus(false);
     stopPreview();
     cancelResetFocus();
