@@ -77,8 +77,8 @@ class JsonCustomizationParser {
             Object customization = objClass.newInstance();
             Field[] fields = customization.getClass().getDeclaredFields();
             for (Field field : fields) {
-                // As in parseObject, nested collections are interface-typed fields; no Double
-                // conversion is applied to plain values.
+                // As in parseObject, nested collections are interface-typed fields and Double
+                // setters are given getDouble.
                 if (field.getType().isInterface()) {
                     Method method = customization.getClass().getDeclaredMethod("set" + capitalize(field.getName()), new Class[] { field.getType() });
                     Class<?> collectionType = (Class)((ParameterizedType)field.getGenericType()).getActualTypeArguments()[0];
@@ -90,6 +90,10 @@ class JsonCustomizationParser {
                     Method method = customization.getClass().getDeclaredMethod("set" + capitalize(field.getName()), new Class[] { field.getType() });
                     JSONObject obj = entry.optJSONObject(field.getName());
                     if (obj == null) {
+                        if (method.getParameterTypes()[0] == Double.class) {
+                            method.invoke(customization, new Object[] { Double.valueOf(entry.getDouble(field.getName())) });
+                            continue;
+                        } 
                         method.invoke(customization, new Object[] { entry.opt(field.getName()) });
                         continue;
                     } 
