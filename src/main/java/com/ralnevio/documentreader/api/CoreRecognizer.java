@@ -24,10 +24,16 @@ import org.json.JSONObject;
  */
 class CoreRecognizer extends ExecutorHolder {
 
+    /** Returned by a task that has already notified the callback itself; compared by identity. */
+    private static final String ALREADY_NOTIFIED = new String("");
+
     /** Runs the task, parses the Core results and notifies the callback on the main executor. */
     private void finishProcessing(StringSupplier productionTask, CropCallback callback) {
         long startTime = System.currentTimeMillis();
         String data = productionTask.produce();
+        if (data == ALREADY_NOTIFIED) {
+            return;
+        }
 
         Logger2.log("Processing finished in: " + (System.currentTimeMillis() - startTime) + " ms");
         Logger2.log("Start parsing results started");
@@ -74,9 +80,11 @@ class CoreRecognizer extends ExecutorHolder {
             DocumentReaderException ex = new DocumentReaderException(0);
             ex.initCause(error);
             getMainExecutor().execute(() -> notifyError(callback, ex));
+            return ALREADY_NOTIFIED;
         } catch (Exception e) {
             Logger2.error(e);
             getMainExecutor().execute(() -> notifyException(callback, e));
+            return ALREADY_NOTIFIED;
         }
         return processCore(data, cameraParams, command);
     }
