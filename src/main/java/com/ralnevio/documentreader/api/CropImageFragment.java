@@ -89,9 +89,9 @@ public class CropImageFragment extends Fragment {
    private Map<Integer, PointF> defaultPoints(Bitmap bitmap) {
       Map<Integer, PointF> pointFMap = new HashMap<>();
       pointFMap.put(0, new PointF(0, 0));
-      pointFMap.put(1, new PointF(bitmap.getWidth(), 0));
-      pointFMap.put(2, new PointF(0, bitmap.getHeight()));
-      pointFMap.put(3, new PointF(bitmap.getWidth(), bitmap.getHeight()));
+      pointFMap.put(1, new PointF(bitmap.getWidth() / scaleX, 0));
+      pointFMap.put(2, new PointF(0, bitmap.getHeight() / scaleY));
+      pointFMap.put(3, new PointF(bitmap.getWidth() / scaleX, bitmap.getHeight() / scaleY));
 
       return pointFMap;
    }
@@ -117,6 +117,9 @@ public class CropImageFragment extends Fragment {
    }
 
    private void loadImage() {
+      if (DocumentReader.getInstance().lastResults == null)
+         return;
+
       DocReaderBitmap input = DocumentReader.getInstance().lastResults.findImage(207, 1, 0, 6);
       if (input == null)
          return;
@@ -209,6 +212,9 @@ public class CropImageFragment extends Fragment {
       super.onViewCreated(view, savedInstanceState);
       // Waits 300 ms so the image view has been laid out; before layout its width and height are
       // zero and the scale division would yield infinity.
+      if (handler == null) {
+         handler = new Handler(Looper.getMainLooper());
+      }
       handler.postDelayed(new Runnable() {
          @Override
          public void run() {
