@@ -56,11 +56,11 @@ public class DbDownloadService extends Service {
 
    @Override
    public int onStartCommand(final Intent intent, int flags, int startId) {
-      checkOnly = intent != null && intent.getBooleanExtra("checkOnly", false);
-
-      // Each start command replaces the executor, so an earlier executor is no longer reachable
-      // for cancellation.
-      executor = Executors.newSingleThreadExecutor();
+      // Start commands share one single-thread executor, so requests run one at a time; a new
+      // executor is made only when none exists or the previous one was cancelled.
+      if (executor == null || executor.isShutdown()) {
+         executor = Executors.newSingleThreadExecutor();
+      }
 
       executor.execute(() -> downloadDatabase(intent));
 
@@ -90,6 +90,7 @@ public class DbDownloadService extends Service {
       BufferedReader bufferedReader = null;
 
       replyMessenger = intent.getParcelableExtra("Messenger");
+      checkOnly = intent != null && intent.getBooleanExtra("checkOnly", false);
 
       try {
          String lastHash = sharedPreferences.getString(lastHashKey, null);
