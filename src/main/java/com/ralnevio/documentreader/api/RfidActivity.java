@@ -307,6 +307,8 @@ public class RfidActivity extends BleActivity {
         // code 101 is delivered on a background thread
         if (result.getCode() == 101)
             Executors.newSingleThreadExecutor().execute(() -> reportResult(result));
+        else
+            reportResult(result);
 
         int code = result.getCode();
         // Codes 0 and 3 end the request, so pending requests are dropped.
