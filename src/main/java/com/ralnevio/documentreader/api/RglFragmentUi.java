@@ -886,6 +886,8 @@ public class RglFragmentUi extends Fragment {
                 {
                     public void run()
                     {
+                        overlayImage.animate().cancel();
+                        overlayImage.setAlpha(1f);
                         overlayImage.setVisibility(View.VISIBLE);
                         animatorSet.start();
                     }
