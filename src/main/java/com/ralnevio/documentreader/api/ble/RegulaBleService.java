@@ -92,9 +92,11 @@ public class RegulaBleService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger2.debug("called start command, flags: " + flags + ", startId: " + startId);
-        // Each start while disconnected discards the old wrapper without disconnecting it and
+        // Each start while disconnected stops and disconnects the old wrapper, replaces it and
         // starts a fresh scan.
         if (bleWrapper.getConnectionState() == BluetoothGatt.STATE_DISCONNECTED) {
+            bleWrapper.stopDeviceScan();
+            bleWrapper.disconnect();
             bleWrapper = new BLEWrapper(getApplicationContext());
             bleWrapper.initializeBleManager();
 
