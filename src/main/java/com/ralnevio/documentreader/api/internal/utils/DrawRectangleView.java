@@ -212,7 +212,7 @@ public class DrawRectangleView extends View {
         frameLeft = (int) (left + strokeWidth / 2 + inset);
         frameTop = (int) (top + strokeWidth / 2 + inset);
         frameWidth = (int) (right - strokeWidth - 2 * inset);
-        frameHeight = (int) (bottom - strokeWidth / 2 - 2 * inset);
+        frameHeight = (int) (bottom - strokeWidth - 2 * inset);
 
         // Clipping rect is the frame grown by half the stroke on each side, i.e. the outer edge of
         // the drawn stroke.
