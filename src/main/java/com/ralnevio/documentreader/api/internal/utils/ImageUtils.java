@@ -59,7 +59,7 @@ public class ImageUtils {
         ix = xSight[0] - ySight[0];
         iy = xSight[1] - ySight[1];
         if (isBottom) {
-            iy = (ySight[1] + to.getMeasuredHeight()) - (xSight[1] + from.getMeasuredHeight());
+            iy = (xSight[1] + from.getMeasuredHeight()) - (ySight[1] + to.getMeasuredHeight());
         }
         return new Rect(rectToOffset.left + ix, rectToOffset.top + iy, rectToOffset.right + ix, rectToOffset.bottom + iy);
     }
