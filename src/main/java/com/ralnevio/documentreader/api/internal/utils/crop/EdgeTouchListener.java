@@ -57,14 +57,13 @@ class EdgeTouchListener implements View.OnTouchListener {
                     // Each corner moves only if its new position stays strictly inside the polygon
                     // view, so one corner can move while the other stops at the border.
                     if(secondCorner.getY() +diff.y + view.getHeight() < polygonView.getHeight() && secondCorner.getY() + diff.y > 0) {
-                        // The vertical offset is written to the view's X position as the code
-                        // stands.
-                        view.setX((int) (viewPosition.y + diff.y));
+                        // The vertical offset is written to the view's Y position.
+                        view.setY((int) (viewPosition.y + diff.y));
                         viewPosition = new PointF(view.getX(), view.getY());
                         secondCorner.setY((int) (secondCorner.getY() + diff.y));
                     }
                     if (firstCorner.getY() + diff.y + view.getHeight() < polygonView.getHeight() && firstCorner.getY() + diff.y > 0) {
-                        view.setX((int) (viewPosition.y + diff.y));
+                        view.setY((int) (viewPosition.y + diff.y));
                         viewPosition = new PointF(view.getX(), view.getY());
                         firstCorner.setY((int) (firstCorner.getY() + diff.y));
                     }
