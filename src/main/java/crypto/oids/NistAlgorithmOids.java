@@ -27,15 +27,15 @@ public interface NistAlgorithmOids {
 	public static final ASN1ObjectIdentifier sha3_384 = hashAlgs.branch("9");
 	public static final ASN1ObjectIdentifier sha3_512 = hashAlgs.branch("10");
 	/**
-	 * The HMAC-SHA3 identifiers share the hash arc and continue the numbering at 11 to 14, after
-	 * sha3_512.
+	 * The SHAKE identifiers share the hash arc and continue the numbering at 11 and 12, after
+	 * sha3_512, and the HMAC-SHA3 identifiers follow at 13 to 16.
 	 */
-	public static final ASN1ObjectIdentifier hmacSha3_224 = hashAlgs.branch("11");
-	public static final ASN1ObjectIdentifier hmacSha3_256 = hashAlgs.branch("12");
-	public static final ASN1ObjectIdentifier hmacSha3_384 = hashAlgs.branch("13");
-	public static final ASN1ObjectIdentifier hmacSha3_512 = hashAlgs.branch("14");
-	public static final ASN1ObjectIdentifier shake128 = hashAlgs.branch("15");
-	public static final ASN1ObjectIdentifier shake256 = hashAlgs.branch("16");
+	public static final ASN1ObjectIdentifier hmacSha3_224 = hashAlgs.branch("13");
+	public static final ASN1ObjectIdentifier hmacSha3_256 = hashAlgs.branch("14");
+	public static final ASN1ObjectIdentifier hmacSha3_384 = hashAlgs.branch("15");
+	public static final ASN1ObjectIdentifier hmacSha3_512 = hashAlgs.branch("16");
+	public static final ASN1ObjectIdentifier shake128 = hashAlgs.branch("11");
+	public static final ASN1ObjectIdentifier shake256 = hashAlgs.branch("12");
 	
 	//AES Algorithms.
 	public static final ASN1ObjectIdentifier aesAlgs = nistAlgorithm.branch("1");
@@ -49,33 +49,33 @@ public interface NistAlgorithmOids {
 	public static final ASN1ObjectIdentifier aes128Ofb = aesAlgs.branch("3");
 	public static final ASN1ObjectIdentifier aes128Cfb = aesAlgs.branch("4");
 	public static final ASN1ObjectIdentifier aes128Wrap = aesAlgs.branch("5");
-	public static final ASN1ObjectIdentifier aes128WrapPad = aesAlgs.branch("6");
-	public static final ASN1ObjectIdentifier aes128Gcm = aesAlgs.branch("7");
-	public static final ASN1ObjectIdentifier aes128Ccm = aesAlgs.branch("8");
+	public static final ASN1ObjectIdentifier aes128WrapPad = aesAlgs.branch("8");
+	public static final ASN1ObjectIdentifier aes128Gcm = aesAlgs.branch("6");
+	public static final ASN1ObjectIdentifier aes128Ccm = aesAlgs.branch("7");
 	
 	/**
-	 * Same mode order as the 128-bit block, offset by 20, so aes192Gcm is arc 27.
+	 * Same mode order as the 128-bit block, offset by 20, so aes192Gcm is arc 26.
 	 */
 	public static final ASN1ObjectIdentifier aes192Ecb = aesAlgs.branch("21");
 	public static final ASN1ObjectIdentifier aes192Cbc = aesAlgs.branch("22");
 	public static final ASN1ObjectIdentifier aes192Ofb = aesAlgs.branch("23");
 	public static final ASN1ObjectIdentifier aes192Cfb = aesAlgs.branch("24");
 	public static final ASN1ObjectIdentifier aes192Wrap = aesAlgs.branch("25");
-	public static final ASN1ObjectIdentifier aes192WrapPad = aesAlgs.branch("26");
-	public static final ASN1ObjectIdentifier aes192Gcm = aesAlgs.branch("27");
-	public static final ASN1ObjectIdentifier aes192Ccm = aesAlgs.branch("28");
+	public static final ASN1ObjectIdentifier aes192WrapPad = aesAlgs.branch("28");
+	public static final ASN1ObjectIdentifier aes192Gcm = aesAlgs.branch("26");
+	public static final ASN1ObjectIdentifier aes192Ccm = aesAlgs.branch("27");
 
 	/**
-	 * Offset by 40 from the 128-bit block, so aes256Gcm is 2.16.840.1.101.3.4.1.47.
+	 * Offset by 40 from the 128-bit block, so aes256Gcm is 2.16.840.1.101.3.4.1.46.
 	 */
 	public static final ASN1ObjectIdentifier aes256Ecb = aesAlgs.branch("41");
 	public static final ASN1ObjectIdentifier aes256Cbc = aesAlgs.branch("42");
 	public static final ASN1ObjectIdentifier aes256Ofb = aesAlgs.branch("43");
 	public static final ASN1ObjectIdentifier aes256Cfb = aesAlgs.branch("44");
 	public static final ASN1ObjectIdentifier aes256Wrap = aesAlgs.branch("45");
-	public static final ASN1ObjectIdentifier aes256WrapPad = aesAlgs.branch("46");
-	public static final ASN1ObjectIdentifier aes256Gcm = aesAlgs.branch("47");
-	public static final ASN1ObjectIdentifier aes256Ccm = aesAlgs.branch("48");
+	public static final ASN1ObjectIdentifier aes256WrapPad = aesAlgs.branch("48");
+	public static final ASN1ObjectIdentifier aes256Gcm = aesAlgs.branch("46");
+	public static final ASN1ObjectIdentifier aes256Ccm = aesAlgs.branch("47");
 	
 	//DSA Algorithms.
 	public static final ASN1ObjectIdentifier dsaAlgs = nistAlgorithm.branch("3");
