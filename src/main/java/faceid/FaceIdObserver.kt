@@ -15,10 +15,10 @@ class FaceIdObserver(private val listener: FaceIdApi.FaceIdListener?) : Observer
     override fun onSubscribe(d: Disposable) { }
 
     override fun onNext(faceIdResponse: FaceResponse) {
-        listener!!.onSuccess(faceIdResponse)
+        listener?.onSuccess(faceIdResponse)
     }
 
     override fun onError(e: Throwable) {
-        listener!!.onError(e)
+        listener?.onError(e)
     }
 }
