@@ -112,6 +112,11 @@ public class MaterialCalendarView extends LinearLayout {
         render();
     }
 
+    public void removeDecorator(DayViewDecorator decorator) {
+        decorators.remove(decorator);
+        render();
+    }
+
     public State state() {
         return new State();
     }

@@ -41,6 +41,7 @@ class AppointmentDateFragment : Fragment(), AppointmentView, HourAdapter.OnHourS
 
     private var appointment: AppointmentRequest? = null
     private var availability: CatalogAvailableHourResponse? = null
+    private var highlightDecorator: HighlightDaysDecorator? = null
 
     private var adapter: HourAdapter? = null
 
@@ -131,6 +132,8 @@ class AppointmentDateFragment : Fragment(), AppointmentView, HourAdapter.OnHourS
     override fun showPriceError(items: CatalogAvailableHourResponse) {
         // Kept so onDateSelected can recompute slots for another day without a new request.
         availability = items
+        highlightDecorator?.let { binding?.calendarView?.removeDecorator(it) }
+        highlightDecorator = null
         val dates = items.moduleSchedule?.date
         if (!dates.isNullOrEmpty()) {
             val daysOfTheWeek: MutableList<CalendarDay> = ArrayList()
@@ -141,13 +144,13 @@ class AppointmentDateFragment : Fragment(), AppointmentView, HourAdapter.OnHourS
 
             if (daysOfTheWeek.isNotEmpty()) {
                 // A new decorator is added on every response, including each office change.
-                // Decorators from earlier responses stay on the calendar.
-                binding?.calendarView?.addDecorator(
-                    HighlightDaysDecorator(
-                        daysOfTheWeek,
-                        resources.getColor(R.color.pantoneredlight)
-                    )
+                // The decorator from the previous response is removed above.
+                val decorator = HighlightDaysDecorator(
+                    daysOfTheWeek,
+                    resources.getColor(R.color.pantoneredlight)
                 )
+                highlightDecorator = decorator
+                binding?.calendarView?.addDecorator(decorator)
             }
 
             val localDate = LocalDate.now()
