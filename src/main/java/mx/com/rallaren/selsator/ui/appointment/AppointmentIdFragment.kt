@@ -171,6 +171,16 @@ class AppointmentIdFragment : Fragment(), DocumentScanner.ScanListener {
         return binding!!.root
     }
 
+    private var pendingHandler: Handler? = null
+    private var pendingSave: Runnable? = null
+
+    override fun onDestroyView() {
+        pendingSave?.let { pendingHandler?.removeCallbacks(it) }
+        pendingSave = null
+        pendingHandler = null
+        super.onDestroyView()
+    }
+
     /**
      * Callback del escaneo. Delega el procesamiento del resultado al
      * [Handler] con un breve retardo; un error del lector se muestra en pantalla.
@@ -182,11 +192,16 @@ class AppointmentIdFragment : Fragment(), DocumentScanner.ScanListener {
                     // Handler() with no argument uses the current thread's Looper, so this must
                     // run on a thread that has one.
                     val handler = Handler()
-                    // The delayed run calls requireView(); if the view is destroyed within the
-                    // 1000 ms delay, that throws.
-                    handler.postDelayed(Runnable {
+                    // The delayed run calls requireView(); it is removed in onDestroyView so it
+                    // never runs without a view.
+                    val runnable = Runnable {
+                        pendingSave = null
                         saveScanResult(result)
-                    }, 1000)
+                    }
+                    pendingSave?.let { pendingHandler?.removeCallbacks(it) }
+                    pendingHandler = handler
+                    pendingSave = runnable
+                    handler.postDelayed(runnable, 1000)
                 }
             } else if (error != null) {
                 binding?.tvMessageVerification?.text = error.message
