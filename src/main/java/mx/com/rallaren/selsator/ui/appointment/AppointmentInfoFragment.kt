@@ -49,9 +49,10 @@ class AppointmentInfoFragment : Fragment(), AppointmentView, DialogDatePickerFra
     private val townItemListener =
         AdapterView.OnItemClickListener { p0, _, position, _ ->
             val item = p0.getItemAtPosition(position) as Town
-            // Clearing the suburb text makes the user pick a colonia again after the town changes.
-            // Otherwise a suburb from the previous town could stay shown.
+            // Clearing the suburb text and id makes the user pick a colonia again after the town
+            // changes. Otherwise a suburb from the previous town could stay shown and be sent.
             binding?.spColonia?.setText("")
+            draft?.idSuburb = 0
             // The state id comes only from configuration, never from user input. toInt throws if
             // the configured value is not numeric.
             draft?.idState = estadoId.toInt()
