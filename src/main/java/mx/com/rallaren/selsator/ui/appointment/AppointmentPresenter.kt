@@ -192,11 +192,11 @@ class AppointmentPresenter(
     }
 
     /**
-     * A Throwable without a message throws on e.message!! instead of reaching the view.
+     * A Throwable without a message is reported to the view by its string form.
      */
     override fun onError(e: Throwable) {
         view?.hideProgress()
-        view?.showError2(e.message!!)
+        view?.showError2(e.message ?: e.toString())
     }
 
     /**
