@@ -48,8 +48,8 @@ class PaymentPresenter(view: PaymentView) : PaymentView.PaymentActions,
 
     override fun onError(e: Throwable) {
         view?.hideProgress()
-        // Throws if the exception has no message.
-        view?.showMessage(e.message!!)
+        // Uses a generic message if the exception has no message.
+        view?.showMessage(e.message ?: "No se pudo realizar el pago, intente nuevamente.")
     }
 
     override fun b(spToken: za.d_2?) {
