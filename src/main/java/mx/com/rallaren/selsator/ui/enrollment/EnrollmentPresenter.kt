@@ -159,10 +159,10 @@ class EnrollmentPresenter(private var view: EnrollmentView) : EnrollmentView.Enr
     }
 
     /**
-     * Throws again through !! if the Throwable has no message.
+     * A Throwable without a message is shown by its string form.
      */
     override fun onError(e: Throwable) {
         view.hideProgress()
-        view.showErrorMessage(e.message!!)
+        view.showErrorMessage(e.message ?: e.toString())
     }
 }

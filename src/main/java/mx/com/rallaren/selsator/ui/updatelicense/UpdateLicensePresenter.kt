@@ -84,7 +84,7 @@ class UpdateLicensePresenter(view: UpdateLicenseView) : UpdateLicenseView.Update
 
     override fun onError(e: Throwable) {
         view?.hideProgress()
-        // Throws if the throwable carries no message.
-        view?.showMessage(e.message!!)
+        // A throwable without a message is shown by its string form.
+        view?.showMessage(e.message ?: e.toString())
     }
 }
