@@ -90,14 +90,16 @@ class EnrollmentPresenter(private var view: EnrollmentView) : EnrollmentView.Enr
         view.showError("Validando información")
         var IdClient : String? = null
         val queryString = request.split("\\?".toRegex()).toTypedArray()
-        val params = queryString[1].split("&".toRegex()).toTypedArray()
+        // A code without a query part, or without an id in it, is reported as unreadable.
+        val params = queryString.getOrNull(1)?.split("&".toRegex())?.toTypedArray() ?: emptyArray()
         for (item  in params){
             if (item.startsWith("id")){
                 val Id = item.split("=".toRegex()).toTypedArray()
                 IdClient = Id[1]
             }
         }
-        licenseRepository.getLicenseByProject(idProyecto, IdClient!!, this)
+        val id = IdClient ?: return onError(IllegalArgumentException("El código QR no es válido"))
+        licenseRepository.getLicenseByProject(idProyecto, id, this)
     }
 
     override fun validateRequestBody(request: ValidateLicenseRequest) {
