@@ -240,6 +240,20 @@ class AppointmentActivityTest {
     }
 
     @Test
+    fun changingTheTownDropsTheSuburbOfTheEarlierTown() {
+        start()
+        chooseLicence()
+        waitFor { view<AutoCompleteTextView>(R.id.spMunicipio).adapter != null }
+        pick(view(R.id.spMunicipio), "SANTA LUCIA")
+        waitFor { view<AutoCompleteTextView>(R.id.spColonia).adapter != null }
+        pick(view(R.id.spColonia), "SAN ISIDRO")
+
+        pick(view(R.id.spMunicipio), "CENTRO")
+        assertEquals(1, confirmation().idTown)
+        assertEquals(0, confirmation().idSuburb)
+    }
+
+    @Test
     fun dateStepOffersOnlyFreeHoursAndTheServerStoresTheAppointment() {
         start()
         chooseLicence()

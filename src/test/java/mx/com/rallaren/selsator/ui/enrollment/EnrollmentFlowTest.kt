@@ -196,6 +196,15 @@ class EnrollmentFlowTest {
     }
 
     @Test
+    fun codeThatIsNotALicenceLinkIsReportedAsUnreadable() {
+        val activity = start()
+
+        scanQr(activity, "HOLA MUNDO")
+        await("the error") { ShadowDialog.getLatestDialog() is SweetAlertDialog && dialog().contentText == "El código QR no es válido" }
+        assertEquals(R.id.licenseDataFragment, destination(activity))
+    }
+
+    @Test
     fun chipReadingIsParsedFromTheNfcResult() {
         val activity = start()
 
