@@ -15,9 +15,9 @@ import io.reactivex.plugins.RxJavaPlugins;
  */
 public final class SchedulerHolder {
     /**
-     * Static fields initialize in textual order, so CPU_SCHEDULER is built first.
+     * Static fields initialize in textual order, so SINGLE_SCHEDULER is built first.
      */
-    static final Scheduler CPU_SCHEDULER = RxJavaPlugins.initSingleScheduler(new CpuSupplier());
+    static final Scheduler SINGLE_SCHEDULER = RxJavaPlugins.initSingleScheduler(new SingleSupplier());
 
   /**
    * Returns a Scheduler instance to be used as the global new thread Scheduler
@@ -40,7 +40,7 @@ public final class SchedulerHolder {
   /**
    * Unlike the others, this instance is not passed through an init hook.
    */
-  static final Scheduler SINGLE_SCHEDULER = TrampolineScheduler.instance();
+  static final Scheduler TRAMPOLINE_SCHEDULER = TrampolineScheduler.instance();
 
   static final Scheduler NEW_THREAD_SCHEDULER = RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
 
@@ -83,15 +83,15 @@ public final class SchedulerHolder {
   }
 
     /**
-     * Same lazy-holder pattern as the other holders, serving CpuSupplier.
+     * Same lazy-holder pattern as the other holders, serving SingleSupplier.
      */
-    static final class CpuHolder {
+    static final class SingleHolder {
         static final Scheduler DEFAULT = new SingleScheduler();
     }
-  static final class CpuSupplier implements Callable<Scheduler> {
+  static final class SingleSupplier implements Callable<Scheduler> {
     @Override
     public Scheduler call() {
-      return CpuHolder.DEFAULT;
+      return SingleHolder.DEFAULT;
     }
   }
 }
