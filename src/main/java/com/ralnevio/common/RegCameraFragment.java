@@ -293,7 +293,7 @@ public abstract class RegCameraFragment extends Fragment {
     if (this.focusSupported) {
       // Focuses on the view centre first; the retry callback captures once focus succeeds or after
       // two failed retries.
-      startFocus(new Point(getViewWidth() / 2, getViewHeight() / 2), new RegCameraFragment$FocusRetryCallback(this, callback));
+      startFocus(new Point(getViewWidth() / 2, getViewHeight() / 2), new FocusRetryCallback(this, callback));
     } else {
       captureImage(callback);
     } 

@@ -5,11 +5,11 @@ import android.os.Handler;
 /**
  * Retries focusing up to twice on failure, then captures the image whether or not focus succeeded.
  */
-class RegCameraFragment$FocusRetryCallback implements RegCameraFragment.FocusCallback {
+class FocusRetryCallback implements RegCameraFragment.FocusCallback {
     final RegCameraFragment fragment;
     final RegCameraFragment.ShutterCallback shutterCallback;
 
-    RegCameraFragment$FocusRetryCallback(RegCameraFragment fragment, RegCameraFragment.ShutterCallback shutterCallback) {
+    FocusRetryCallback(RegCameraFragment fragment, RegCameraFragment.ShutterCallback shutterCallback) {
         this.fragment = fragment;
         this.shutterCallback = shutterCallback;
     }
@@ -20,7 +20,7 @@ class RegCameraFragment$FocusRetryCallback implements RegCameraFragment.FocusCal
         if (!success && ++this.fragment.focusRetries <= 2) {
             // Posted rather than called directly so the retry runs after the current focus
             // callback returns.
-            new Handler().post(new RegCameraFragment$FocusRetryCallback$ShutterRetryRunnable(this));
+            new Handler().post(new ShutterRetryRunnable(this));
         } else {
             this.fragment.captureImage(this.shutterCallback);
         }

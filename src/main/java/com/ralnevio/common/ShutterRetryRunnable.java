@@ -1,9 +1,9 @@
 package com.ralnevio.common;
 
-class RegCameraFragment$FocusRetryCallback$ShutterRetryRunnable implements Runnable {
-    final RegCameraFragment$FocusRetryCallback retryCallback;
+class ShutterRetryRunnable implements Runnable {
+    final FocusRetryCallback retryCallback;
 
-    RegCameraFragment$FocusRetryCallback$ShutterRetryRunnable(RegCameraFragment$FocusRetryCallback retryCallback) {
+    ShutterRetryRunnable(FocusRetryCallback retryCallback) {
         this.retryCallback = retryCallback;
     }
 
