@@ -20,16 +20,16 @@ public class PercentOffsetLayout {
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
         if (width > 0.0) {
-            // A positive width halves the percentage, for example 60 gives 0.3, and clears j while
-            // zeroing l and i.
+            // A positive width halves the percentage, for example 60 gives 0.3, and clears
+            // topToBottom while zeroing bottomToBottom and topToTop.
             layoutParams.verticalBias = (float) ((width * 0.5) / 100.0);
             layoutParams.topToBottom = -1;
             layoutParams.bottomToBottom = 0;
             layoutParams.topToTop = 0;
         } else {
             layoutParams.verticalBias  = 0.0f;
-            // With no width, a positive offset clears j. Otherwise i is cleared, and only mode 0
-            // sets j to idTo.
+            // With no width, a positive offset clears topToBottom. Otherwise topToTop is cleared,
+            // and only mode 0 sets topToBottom to idTo.
             if (offset > 0.0) {
                 layoutParams.topToBottom = -1;
             } else {
@@ -38,7 +38,7 @@ public class PercentOffsetLayout {
                     layoutParams.topToBottom = idTo;
                 }
             }
-            // l is cleared in every branch where the width is not positive.
+            // bottomToBottom is cleared in every branch where the width is not positive.
             layoutParams.bottomToBottom = -1;
         }
         textView.setLayoutParams(layoutParams);
