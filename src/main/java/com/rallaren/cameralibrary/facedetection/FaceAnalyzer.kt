@@ -99,7 +99,7 @@ class FaceAnalyzer(private val graphicOverlay: GraphicOverlay,
 		if (leftOpenScore != null && rightOpenScore != null && leftOpenScore != noValue && rightOpenScore != noValue) {
 			// Each frame with both scores below 0.4 adds one to the count, so a long blink can
 			// pass in two frames.
-			if(leftOpenScore!! < 0.4 && rightOpenScore!! < 0.4) {
+			if(leftOpenScore < 0.4 && rightOpenScore < 0.4) {
 				blinkCount++
 				if(blinkCount == 2) {
 					AppLogger.log( "BlinkTracker: Blink Eyes")
