@@ -72,7 +72,7 @@ public class RfidActivity extends BleActivity {
     private RelativeLayout messageLayout;
     private ImageView cardImage;
     private ImageView errorIcon;
-    private boolean isRetrying;
+    private boolean processing;
     private TextView hintText;
     private View overlayView;
     private DocumentReaderViewModel viewModel;
@@ -324,7 +324,7 @@ public class RfidActivity extends BleActivity {
     }
 
     private void retryProcessing() {
-        isRetrying = false;
+        processing = false;
         updateStatusText();
         viewModel.resetState();
     }
@@ -349,7 +349,7 @@ public class RfidActivity extends BleActivity {
     private void startArrowAnimation() {
         // While processing the guide stays still; setProcessing cancels the set and no new
         // animation starts.
-        if (isRetrying)
+        if (processing)
             return;
 
         // Posted so the image has been laid out and computeArrowOffset sees real heights rather
@@ -378,7 +378,7 @@ public class RfidActivity extends BleActivity {
     }
 
     private void setProcessing(boolean isProcessing) {
-        isRetrying = isProcessing;
+        processing = isProcessing;
         if (isProcessing) {
             isNeedToStopPolling = false;
             // Removes a posted updateStatusText so the prompt does not overwrite the processing
@@ -483,7 +483,7 @@ public class RfidActivity extends BleActivity {
                 .get(DocumentReaderViewModel.class);
         // Restores the busy flag from the view model so an activity recreated mid-read does not
         // start the arrow animation.
-        isRetrying = Boolean.TRUE.equals(viewModel.getBusy().getValue());
+        processing = Boolean.TRUE.equals(viewModel.getBusy().getValue());
 
         setupViews();
 
