@@ -52,14 +52,14 @@ public class ImageUtils {
      */
     public static Rect offsetRectBetweenViews(Rect rectToOffset, View from, View to, boolean isBottom) {
         int ix = 0, iy = 0;
-        int xSight[] = new int[2];
-        int ySight[] = new int[2];
-        from.getLocationOnScreen(xSight);
-        to.getLocationOnScreen(ySight);
-        ix = xSight[0] - ySight[0];
-        iy = xSight[1] - ySight[1];
+        int[] fromLocation = new int[2];
+        int[] toLocation = new int[2];
+        from.getLocationOnScreen(fromLocation);
+        to.getLocationOnScreen(toLocation);
+        ix = fromLocation[0] - toLocation[0];
+        iy = fromLocation[1] - toLocation[1];
         if (isBottom) {
-            iy = (xSight[1] + from.getMeasuredHeight()) - (ySight[1] + to.getMeasuredHeight());
+            iy = (fromLocation[1] + from.getMeasuredHeight()) - (toLocation[1] + to.getMeasuredHeight());
         }
         return new Rect(rectToOffset.left + ix, rectToOffset.top + iy, rectToOffset.right + ix, rectToOffset.bottom + iy);
     }
