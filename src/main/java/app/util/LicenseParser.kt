@@ -35,7 +35,7 @@ class LicenseParser(data: String) {
 
   /**
    * Descifra el parámetro "u" del QR y arma la solicitud con licencia, nombre y fecha;
-   * nulo si los datos descifrados no traen exactamente tres campos
+   * nulo si los datos descifrados no traen exactamente tres campos o si falta el id
    */
   private fun parseQrUrl():ValidateLicenseRequest?{
     val tokens= data.split("\\?".toRegex())
@@ -45,7 +45,7 @@ class LicenseParser(data: String) {
     var idQrRequest:String?=null
     for(ex in extrParams){
       if(ex.startsWith("id")){
-        idQrRequest = ex.split("=")[1]
+        idQrRequest = ex.split("=").getOrNull(1)
       } else if(ex.startsWith("u")){
         enData=ex.substring(2)
       }
@@ -58,7 +58,7 @@ class LicenseParser(data: String) {
     val datos = decipheredData.split("&")
     if (datos.size != 3) return null
     val qr=ValidateLicenseRequest()
-    qr.idRequest=idQrRequest!!.toInt()
+    qr.idRequest=idQrRequest?.toInt() ?: return null
     qr.licenseNumber=datos[0].split("=")[1]
     qr.name= datos[1].split("=")[1]
     qr.birthday=datos[2].split("=")[1]

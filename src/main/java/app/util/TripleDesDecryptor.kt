@@ -23,8 +23,8 @@ class TripleDesDecryptor {
     fun decrypt(ciphertext: String, llave: String): String {
         Security.addProvider(BouncyCastleProvider())
         val _key = SecretKeySpec(llave.toByteArray(), "DESede")
-        val _texto = org.bouncycastle.util.encoders.Base64.decode(ciphertext.toByteArray())
         return try {
+            val _texto = org.bouncycastle.util.encoders.Base64.decode(ciphertext.toByteArray())
             val _cipher = Cipher.getInstance("DESede/ECB/PKCS7Padding", "BC")
             _cipher.init(Cipher.DECRYPT_MODE, _key)
             val _decrypted = _cipher.doFinal(_texto)

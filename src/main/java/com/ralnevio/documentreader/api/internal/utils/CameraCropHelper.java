@@ -34,14 +34,14 @@ public class CameraCropHelper {
         }
         cameraParams.light = orientation;
 
-        // Only these three values are remapped: -270 becomes 90, 270 becomes -90 and -180 becomes
-        // 0; any other result, such as 180 or -360, passes through unchanged.
+        // Only these three values are remapped, each to the same angle: -270 becomes 90, 270 becomes
+        // -90 and -180 becomes 180; any other result, such as -360, passes through unchanged.
         if (cameraParams.rotation == -270) {
             cameraParams.rotation = 90;
         } else if (cameraParams.rotation == 270) {
             cameraParams.rotation = -90;
         } else if (cameraParams.rotation == -180) {
-            cameraParams.rotation = 0;
+            cameraParams.rotation = 180;
         }
         return cameraParams;
     }

@@ -95,7 +95,7 @@ class EnrollmentPresenter(private var view: EnrollmentView) : EnrollmentView.Enr
         for (item  in params){
             if (item.startsWith("id")){
                 val Id = item.split("=".toRegex()).toTypedArray()
-                IdClient = Id[1]
+                IdClient = Id.getOrNull(1)
             }
         }
         val id = IdClient ?: return onError(IllegalArgumentException("El código QR no es válido"))

@@ -199,9 +199,12 @@ class EnrollmentFlowTest {
     fun codeThatIsNotALicenceLinkIsReportedAsUnreadable() {
         val activity = start()
 
-        scanQr(activity, "HOLA MUNDO")
-        await("the error") { ShadowDialog.getLatestDialog() is SweetAlertDialog && dialog().contentText == "El código QR no es válido" }
-        assertEquals(R.id.licenseDataFragment, destination(activity))
+        for (code in listOf("HOLA MUNDO", "HOLA?id", "https://example.com/?utm_source=qr", qr(key).replace("id=9001&", ""))) {
+            scanQr(activity, code)
+            await("the error for $code") { ShadowDialog.getLatestDialog() is SweetAlertDialog && dialog().isShowing && dialog().contentText == "El código QR no es válido" }
+            dialog().dismiss()
+            assertEquals(R.id.licenseDataFragment, destination(activity))
+        }
     }
 
     @Test
